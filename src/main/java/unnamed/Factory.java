@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Factory {
+  Backend create(BackendContext params);
+}

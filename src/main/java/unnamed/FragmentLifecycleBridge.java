@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class FragmentLifecycleBridge implements LifecycleCallbacks {
+    public final LifecycleHost host;
+
+    public FragmentLifecycleBridge(LifecycleHost h) {
+        host = h;
+    }
+
+    @Override
+    public final void onResume2() {
+        LifecycleHost.getTarget(host).onResume();
+    }
+
+    @Override
+    public final void onPause2() {
+        LifecycleHost.getTarget(host).onPause();
+    }
+}

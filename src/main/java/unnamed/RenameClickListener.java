@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import videoplayer.freeplayer.videoplayer2019.R;
+
+/**
+ * Holds the path and row position from when the options dialog was built. RenameConfirmListener
+ * reads these fields.
+ */
+public class RenameClickListener implements View.OnClickListener {
+
+    public final VideoListAdapter adapter;
+    public final ss4 dialog;
+    public final String path;
+    public final int position;
+
+    public RenameClickListener(final VideoListAdapter VideoListAdapter, final ss4 optionsDialog, final String path, final int position2) {
+        super();
+        this.adapter = VideoListAdapter;
+        this.dialog = optionsDialog;
+        this.path = path;
+        this.position = position2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The options dialog is closed before the rename dialog opens.
+        dialog.dismiss();
+        final ss4 renameDialog = new ss4(VideoListAdapter.getActivity(adapter));
+        renameDialog.requestWindowFeature(1);
+        renameDialog.setContentView(R.layout.dialog_rename);
+        EditText editText = (EditText) renameDialog.findViewById(R.id.newName);
+        TextView cancel = (TextView) renameDialog.findViewById(R.id.cancel);
+        TextView ok = (TextView) renameDialog.findViewById(R.id.ok);
+        cancel.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                renameDialog.dismiss();
+            }
+        });
+        // The confirm handler gets this listener so it can reach the adapter, path and position.
+        ok.setOnClickListener(new RenameConfirmListener(this, editText, renameDialog));
+        renameDialog.show();
+    }
+}

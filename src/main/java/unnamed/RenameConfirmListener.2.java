@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Renames the file, keeps its extension and registers the new path with MediaStore, then updates
+ * the row. For example, /a/clip.mp4 with input "b" becomes /a/b.mp4, and the row's name becomes
+ * "b". The path must contain '.', since substring(-1) throws.
+ */
+public class RenameConfirmListener implements View.OnClickListener {
+    public final EditText nameInput;
+    public final RenameClickListener clickListener;
+    public final ss4 renameDialog;
+
+    public RenameConfirmListener(RenameClickListener clickListener, EditText editText, ss4 renameDialog) {
+        this.clickListener = clickListener;
+        this.nameInput = editText;
+        this.renameDialog = renameDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Empty input only shows a toast and leaves the dialog open.
+        if (!(nameInput.getText().toString().equals("") || nameInput == null)) {
+            File fileOld = new File(clickListener.path);
+            File fileNew = new File(new File(clickListener.path).getParent(), nameInput.getText() + clickListener.path.substring(clickListener.path.lastIndexOf(".")));
+            if (clickListener.adapter.renameFile(fileOld, fileNew)) {
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Audio.Media.DATA, fileNew.getPath());
+                values.put("datetaken", Long.valueOf(fileNew.lastModified()));
+                clickListener.adapter.activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                clickListener.adapter.videos.get(clickListener.position).setName(nameInput.getText().toString());
+                clickListener.adapter.videos.get(clickListener.position).setPath(fileNew.getPath());
+                clickListener.adapter.c(clickListener.position);
+                renameDialog.dismiss();
+                return;
+            }
+            renameDialog.dismiss();
+            Activity activity = clickListener.adapter.activity;
+            StringBuilder sb = new StringBuilder();
+            sb.append("Rename Fail, Please try again");
+            String str = clickListener.path;
+            sb.append(str.substring(str.lastIndexOf(".")));
+            Toast.makeText(activity, sb.toString(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Toast.makeText(clickListener.adapter.activity, "Please enter name", Toast.LENGTH_SHORT).show();
+    }
+}

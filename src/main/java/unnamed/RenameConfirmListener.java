@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Confirm handler for the rename dialog. It renames the file, inserts the new path into
+ * MediaStore, then updates the row.
+ */
+public class RenameConfirmListener implements View.OnClickListener {
+    public final RenameClickListener clickListener;
+    public final EditText nameInput;
+    public final ss4 dialog;
+
+    public RenameConfirmListener(final RenameClickListener clickListener, final EditText nameInput, final ss4 dialog) {
+        super();
+        this.clickListener = clickListener;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A blank name shows a toast and leaves the rename dialog open.
+        if (nameInput != null && !nameInput.getText().toString().equals("")) {
+            File file = new File(clickListener.path);
+            // Keep the original extension
+            File file2 = new File(new File(clickListener.path).getParent(), nameInput.getText() + clickListener.path.substring(clickListener.path.lastIndexOf(".")));
+            if (VideoListAdapter.renameFile(clickListener.adapter, file, file2)) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_data", file2.getPath());
+                contentValues.put("datetaken", Long.valueOf(file2.lastModified()));
+                // The row's name is set to the typed text without the extension, while its path
+                // includes it.
+                VideoListAdapter.getActivity(clickListener.adapter).getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                ((VideoItem) VideoListAdapter.getVideos(clickListener.adapter).get(clickListener.position)).setName(nameInput.getText().toString());
+                ((VideoItem) VideoListAdapter.getVideos(clickListener.adapter).get(clickListener.position)).setPath(file2.getPath());
+                clickListener.adapter.notifyItemChanged(clickListener.position);
+                dialog.dismiss();
+                return;
+            }
+            dialog.dismiss();
+            Activity activity = VideoListAdapter.getActivity(clickListener.adapter);
+            StringBuilder sb = new StringBuilder();
+            sb.append("Rename Fail, Please try again");
+            // The failure toast ends with the old extension.
+            sb.append(clickListener.path.substring(clickListener.path.lastIndexOf(".")));
+            Toast.makeText(activity, sb.toString(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Toast.makeText(VideoListAdapter.getActivity(clickListener.adapter), "Please enter name", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,3 @@
+package unnamed;
+
+public final class ResultCallback implements InstanceSource<ResourceRegistry.Entry> {}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class RewardedStringProvider implements Factory {
+  @Override
+  public final Object get() {
+    return provideRewardedString();
+  }
+
+  public static RewardedStringProvider create() {
+    return RewardedProviderFactory.create();
+  }
+
+  public static String provideRewardedString() {
+    Preconditions.checkNotNull("rewarded", "Cannot return null from a non-@Nullable @Provides method");
+    return "rewarded";
+  }
+}

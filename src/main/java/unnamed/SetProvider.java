@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Entries come back as a Set, so equal entries are never repeated.
+ */
+public interface SetProvider extends ts{
+    Set<nr> getEntries();
+}

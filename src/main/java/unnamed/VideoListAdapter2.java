@@ -1,0 +1,327 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import videoplayer.freeplayer.videoplayer2019.Activity.HiddenVideoActivity;
+import videoplayer.freeplayer.videoplayer2019.Activity.MainActivity;
+import videoplayer.freeplayer.videoplayer2019.Activity.PlayerActivity;
+import videoplayer.freeplayer.videoplayer2019.MyApplication;
+import videoplayer.freeplayer.videoplayer2019.R;
+
+public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public ArrayList<VideoItem> videos;
+    public Activity activity;
+    public boolean selectionMode;
+    public static Handler selectionHandler;
+    public Handler callbackHandler;
+
+    public VideoListAdapter2(Activity activity, ArrayList<VideoItem> arrayList, Handler handler) {
+        this.activity = activity;
+        this.videos = arrayList;
+        new ArrayList<>(arrayList);
+        this.callbackHandler = handler;
+        selectionHandler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                if (message.what == 100) {
+                    selectionMode = true;
+                    int i = 0;
+                    MyApplication.selectedVideos.clear();
+                    // 下面for循环起到了初始化每个item 状态的效果
+                    while (i < arrayList.size()) {
+                        if (arrayList.get(i).getViewType() == 1) {
+                            arrayList.get(i).setSelected(true);
+                            MyApplication.selectedVideos.add(arrayList.get(i));
+                            notifyItemChanged(i);
+                        }
+                        i++;
+                    }
+                    return false;
+                } else {
+                    int i = 0;
+                    // 下面for循环起到了初始化每个item 状态的效果
+                    while (i < arrayList.size()) {
+                        if (arrayList.get(i).isSelected()) {
+                            arrayList.get(i).setSelected(false);
+                            notifyItemChanged(i);
+                        }
+                        i++;
+                    }
+                    selectionMode = false;
+
+                    MyApplication.selectedVideos = new ArrayList();
+
+                    HiddenVideoActivity.selectionHandler.sendMessage(new Message());
+                }
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public int getItemViewType(int i) {
+        if (this.videos.get(i).getViewType() == 1) {
+            return 1;
+        }
+        return 2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i == 1) {
+            return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemprivate_videolist, viewGroup, false));
+        } else if (i == 2) {
+            return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_ads, viewGroup, false));
+        } else {
+            throw new RuntimeException("The type has to be ONE or TWO");
+        }
+    }
+
+    @SuppressLint({"DefaultLocale"})
+    public final String formatDuration(long j) {
+        return String.format("", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(j)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(j))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j)))});
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
+        if (holder.getItemViewType() == 1) {
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+            ImageView imageView = (ImageView) videoViewHolder.itemView.findViewById(R.id.privatevideoThumb);
+            ImageView imageView2 = (ImageView) videoViewHolder.itemView.findViewById(R.id.privatevideolistmoreOption);
+            TextView textView = (TextView) videoViewHolder.itemView.findViewById(R.id.privatevideoName);
+            TextView textView2 = (TextView) videoViewHolder.itemView.findViewById(R.id.privatevideoSize);
+            TextView textView3 = (TextView) videoViewHolder.itemView.findViewById(R.id.privatevideoDuration);
+            RelativeLayout relativeLayout = (RelativeLayout) videoViewHolder.itemView.findViewById(R.id.privatevideoLayout);
+            RelativeLayout relativeLayout2 = (RelativeLayout) videoViewHolder.itemView.findViewById(R.id.privateselectLayout);
+
+            // 这里加载缩略图片
+            ImageLoader.with(this.activity).load(this.videos.get(i).getPath()).apply(new RequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT).placeholder(R.drawable.place_holder)).into(imageView);
+
+            textView.setText(this.videos.get(i).getName());
+            textView2.setText(formatFileSize(Long.parseLong(this.videos.get(i).getSize())));
+            try {
+                textView3.setText(formatDuration(Long.parseLong(this.videos.get(i).getDuration())));
+            } catch (Exception ignored) { }
+
+            // 根据状态来判断
+            if (this.videos.get(i).isSelected()) {
+                relativeLayout2.setVisibility(0);
+            } else {
+                relativeLayout2.setVisibility(8);
+            }
+            relativeLayout.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    VideoListAdapter2.this.selectionMode = true;
+                    ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                    VideoListAdapter2.this.videos.get(i).setSelected(true);
+                    VideoListAdapter2.this.notifyItemChanged(i);
+                    HiddenVideoActivity.selectionHandler.sendMessage(new Message());
+                    return false;
+                }
+            });
+            relativeLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (VideoListAdapter2.this.selectionMode) {
+                        if (((VideoItem) VideoListAdapter2.this.videos.get(i)).isSelected()) {
+                            MyApplication.selectedVideos.remove(VideoListAdapter2.this.videos.get(i));
+                            ((VideoItem) VideoListAdapter2.this.videos.get(i)).setSelected(false);
+                            VideoListAdapter2.this.notifyItemChanged(i);
+                        } else {
+                            ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                            ((VideoItem) VideoListAdapter2.this.videos.get(i)).setSelected(true);
+                            VideoListAdapter2.this.notifyItemChanged(i);
+                        }
+                    } else {
+                        MyApplication.videoList.clear();
+                        MyApplication.videoList.addAll(VideoListAdapter2.this.videos);
+                        Intent intent = new Intent(VideoListAdapter2.this.activity, PlayerActivity.class);
+                        PlayerActivity.setPlaylist(VideoListAdapter2.this.videos, i);
+                        VideoListAdapter2.this.activity.startActivity(intent);
+                    }
+                    if (MyApplication.selectedVideos.size() == 0) {
+                        VideoListAdapter2.this.selectionMode = false;
+                        MyApplication.selectedVideos.clear();
+                        HiddenVideoActivity.selectionHandler.sendMessage(new Message());
+                    }
+                }
+            });
+            imageView2.setOnClickListener(new View.OnClickListener()     {
+                @Override
+                public void onClick(View view) {
+                    VideoListAdapter2.this.showMoreOptionsDialog(videos.get(i).getPath(), i);
+                }
+            });
+        }
+    }
+
+    public final void showMoreOptionsDialog(final String path, final int i) {
+        final OptionsDialog optionsDialog = new OptionsDialog(this.activity);
+        optionsDialog.requestWindowFeature(1);
+        optionsDialog.setContentView(R.layout.dialog_private_moreoption);
+        LinearLayout linearLayout = (LinearLayout) optionsDialog.findViewById(R.id.privateshareLayout);
+        LinearLayout linearLayout2 = (LinearLayout) optionsDialog.findViewById(R.id.privatehideLayout);
+        LinearLayout linearLayout3 = (LinearLayout) optionsDialog.findViewById(R.id.privateunhideLayout);
+        LinearLayout linearLayout4 = (LinearLayout) optionsDialog.findViewById(R.id.privatedeleteLayout);
+        LinearLayout linearLayout5 = (LinearLayout) optionsDialog.findViewById(R.id.privaterenameLayout);
+        linearLayout3.setVisibility(0);
+        linearLayout.setOnClickListener(new View.OnClickListener()     {
+            @Override
+            public void onClick(View view) {
+                optionsDialog.dismiss();
+                try {
+                    Uri fromFile = FileProvider.getUriForFile(VideoListAdapter2.this.activity, VideoListAdapter2.this.activity.getPackageName() + ".provider", new File(path));
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("android.intent.extra.STREAM", fromFile);
+                    intent.setType("video/*");
+                    VideoListAdapter2.this.activity.startActivity(Intent.createChooser(intent, "Share with"));
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                    Toast.makeText(VideoListAdapter2.this.activity, "Can't share this video", 0).show();
+                }
+            }
+        });
+        linearLayout2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                optionsDialog.dismiss();
+                new android.app.AlertDialog.Builder(VideoListAdapter2.this.activity).setTitle("Confirmation").setMessage("Do you want to Hide this video?").setPositiveButton("", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        MyApplication.selectedVideos.clear();
+                        ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                        new MainActivity.HideTask(MyApplication.selectedVideos, VideoListAdapter2.this.activity).execute(new Void[0]);
+                    }
+                }).setNegativeButton("Cancel", null).create().show();
+            }
+        });
+        linearLayout3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                optionsDialog.dismiss();
+                new android.app.AlertDialog.Builder(VideoListAdapter2.this.activity).setTitle("Confirmation").setMessage("Do you want to Unhide this video?").setPositiveButton("", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        MyApplication.selectedVideos.clear();
+                        ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                        new MainActivity.UnhideTask(MyApplication.selectedVideos, VideoListAdapter2.this.activity).execute(new Void[0]);
+                    }
+                }).setNegativeButton("Cancel", null).create().show();
+            }
+        });
+        linearLayout4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                optionsDialog.dismiss();
+                new android.app.AlertDialog.Builder(VideoListAdapter2.this.activity).setTitle("Confirmation").setMessage("Do you want to Delete this video?").setPositiveButton("", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        ArrayList<File> arrayList = new ArrayList<>();
+                        arrayList.add(new File(path));
+                        new FileDeleteTask(VideoListAdapter2.this.activity, VideoListAdapter2.this.videos, arrayList, VideoListAdapter2.this.callbackHandler, "Hidden").execute(new Void[0]);
+                    }
+                }).setNegativeButton("Cancel", null).create().show();
+            }
+        });
+        linearLayout5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                optionsDialog.dismiss();
+                try {
+                    OptionsDialog detailDialog = new OptionsDialog(VideoListAdapter2.this.activity);
+                    detailDialog.requestWindowFeature(1);
+                    detailDialog.setContentView(R.layout.dialog_private_videodetail);
+                    TextView textView = (TextView) detailDialog.findViewById(R.id.privatenameDetail);
+                    TextView textView2 = (TextView) detailDialog.findViewById(R.id.privatepathDetail);
+                    TextView textView3 = (TextView) detailDialog.findViewById(R.id.privatedurationDetail);
+                    TextView textView4 = (TextView) detailDialog.findViewById(R.id.privatesizeDetail);
+                    TextView textView5 = (TextView) detailDialog.findViewById(R.id.privateresolutionDetail);
+                    TextView textView6 = (TextView) detailDialog.findViewById(R.id.privatedateDetail);
+                    textView.setText("Name : " + VideoListAdapter2.this.videos.get(i).getName());
+                    textView2.setText("Path : " + VideoListAdapter2.this.videos.get(i).getPath());
+                    textView4.setText("Size : " + VideoListAdapter2.this.formatFileSize(Long.parseLong(VideoListAdapter2.this.videos.get(i).getSize())));
+                    textView3.setText("Duration : " + VideoListAdapter2.this.formatDuration(Long.parseLong(VideoListAdapter2.this.videos.get(i).getDuration())));
+                    File file = new File(VideoListAdapter2.this.videos.get(i).getPath());
+                    textView6.setText("Date : " + new SimpleDateFormat("MMM dd,yyyy").format(new Date(file.lastModified())));
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                    mediaMetadataRetriever.setDataSource(VideoListAdapter2.this.videos.get(i).getPath());
+                    int parseInt = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+                    int parseInt2 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
+                    mediaMetadataRetriever.release();
+                    textView5.setText("Resolution :" + parseInt + "*" + parseInt2);
+                    detailDialog.show();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        optionsDialog.show();
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public VideoViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+        public AdViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public final String formatFileSize(long j) {
+        double d = (double) j;
+        double d2 = d / 1024.0d;
+        double d3 = d2 / 1024.0d;
+        double d4 = d3 / 1024.0d;
+        double d5 = d4 / 1024.0d;
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        if (d5 > 1.0d) {
+            return decimalFormat.format(d5).concat("");
+        }
+        if (d4 > 1.0d) {
+            return decimalFormat.format(d4).concat("");
+        }
+        if (d3 > 1.0d) {
+            return decimalFormat.format(d3).concat("");
+        }
+        if (d2 > 1.0d) {
+            return decimalFormat.format(d2).concat("");
+        }
+        return decimalFormat.format(d).concat("");
+    }
+}

@@ -1,0 +1,47 @@
+package videoplayer.freeplayer.videoplayer2019;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import unnamed.ContextWrapperHelper;
+import unnamed.VideoItem;
+import unnamed.AppInitializer;
+import unnamed.FontHelper;
+import unnamed.PrefKeys;
+
+/**
+ * Process-wide state lives in these static fields, so every activity shares one selection list,
+ * one video list and the same flags while the process lives.
+ */
+public class MyApplication extends Application {
+
+    public static ArrayList<VideoItem> selectedVideos = new ArrayList<>();
+
+    public static boolean isPlaying;
+    public static boolean isRefreshing;
+    public static boolean isLocked;
+    public static ArrayList<VideoItem> videoList = new ArrayList<>();
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        ContextWrapperHelper.attach(base);
+    }
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Failures in this setup are ignored so that startup still reaches the font setup below.
+        try {
+            AppInitializer.setEnabled(true);
+            PrefKeys.setup(getApplicationContext());
+        } catch (Exception ignored) {
+        }
+        FontHelper.setFont(getApplicationContext(), "SERIF",
+                "proxima-nova-soft-semibold.otf");
+
+    }
+
+}
