@@ -1,0 +1,71 @@
+package videoplayer.freeplayer.videoplayer2019;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import videoplayer.freeplayer.videoplayer2019.Activity.MainActivity;
+import videoplayer.freeplayer.videoplayer2019.Activity.SplashActivity;
+
+/**
+ * Starts the app as Android does: Robolectric creates the manifest's application, then the
+ * launcher activity runs and the screen it opens is built from the intent it sent.
+ */
+public final class AppStart {
+
+    private AppStart() {
+    }
+
+    public static Application app() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    public static void grantStorage() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Runs the main looper's tasks that fall due within the given time. */
+    public static void wait(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Launches the splash screen, lets its delays pass and returns the intent of the screen it opened. */
+    public static Intent launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        wait(2500);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Builds the activity that an intent sent by the app names, checking that it names that class. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens the screen that an activity started last. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return open(type, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** From a cold start with storage granted to the main screen with its three tabs, timers run. */
+    public static MainActivity main() {
+        grantStorage();
+        MainActivity main = open(MainActivity.class, launch());
+        wait(5000);
+        return main;
+    }
+}
