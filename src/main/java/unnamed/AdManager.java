@@ -177,7 +177,7 @@ public class AdManager {
     public void showAd() {
         try {
             AdHelper adHelper = new AdHelper(activity);
-            if (!adHelper.canShowAds()) {
+            if (!adHelper.isNetworkAvailable()) {
                 return;
             }
             if (currentAdType == 1) {
@@ -387,7 +387,7 @@ public class AdManager {
     public  void showBanner(String adType1,String adId1,RelativeLayout frameLayout){
         try {
             if (activity != null) {
-                if (new AdHelper(activity).canShowAds()) {
+                if (new AdHelper(activity).isNetworkAvailable()) {
                     int bannerType = PreferenceUtils.getInt2(activity, AdSettings.BANNER_TYPE, 1);
                     if (bannerType == 1) {
                         loadAltBannerAd(adType1,adId1,frameLayout);
@@ -470,9 +470,9 @@ public class AdManager {
                 downloadUrl = PreferenceUtils.getString2(activity, AdSettings.DOWNLOAD_URL);
                 if (downloadUrl != null && downloadUrl.length() > 0) {
                     AdHelper adHelper = new AdHelper(activity);
-                    if (adHelper.canShowAds()) {
+                    if (adHelper.isNetworkAvailable()) {
 
-                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, AppStyles.MyAlertDialogStyle);
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
                         alertDialog.setPositiveButton("Download",
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
@@ -507,7 +507,7 @@ public class AdManager {
         try {
             if (activity != null) {
                 AdHelper adHelper = new AdHelper(activity);
-                if (!adHelper.canShowAds()) {
+                if (!adHelper.isNetworkAvailable()) {
                     return;
                 }
                 if (getAppVersionCode() < PreferenceUtils.getInt2(activity, AdSettings.LATEST_VERSION_CODE, 0))
@@ -516,7 +516,7 @@ public class AdManager {
                     // SOFT_UPDATE wins over FORCE_UPDATE. The soft prompt can be cancelled, and
                     // its flag is cleared once shown, so it appears once.
                     if(PreferenceUtils.getBoolean2(activity,AdSettings.SOFT_UPDATE)){
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, AppStyles.MyAlertDialogStyle);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
                         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -541,7 +541,7 @@ public class AdManager {
                         PreferenceUtils.putBoolean(activity,AdSettings.SOFT_UPDATE,false);
 
                     }else if (PreferenceUtils.getBoolean2(activity,AdSettings.FORCE_UPDATE)){
-                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, AppStyles.MyAlertDialogStyle);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle);
                         builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -602,7 +602,7 @@ public class AdManager {
     public void showRateDialogIfNeeded(){
         try {
             AdHelper adHelper = new AdHelper(activity);
-            if (!adHelper.canShowAds()) {
+            if (!adHelper.isNetworkAvailable()) {
                 if (rateListener!=null){
                     rateListener.onRateUnavailable();
                 }
@@ -653,9 +653,9 @@ public class AdManager {
 
         try {
             AdSettings.initScreen(activity);
-            rateDialog = new Dialog(activity, AppStyles.MyAlertDialogStyle);
+            rateDialog = new Dialog(activity, R.style.MyAlertDialogStyle);
             rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            rateDialog.setContentView(AppLayouts.layout_rate_us);
+            rateDialog.setContentView(R.layout.layout_rate_us);
             // A transparent window background lets the layout's own shape show through.
             rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = rateDialog.getWindow();
@@ -667,9 +667,9 @@ public class AdManager {
             rateDialog.getWindow().setLayout(AdSettings.scaleWidth(89.0F), AdSettings.scaleHeight(46.0F));
 
 
-            RelativeLayout imageView = (RelativeLayout)rateDialog.findViewById(ViewIds.img_appinstall);
-            TextView btnRateUs = (TextView) rateDialog.findViewById(ViewIds.btnRateUs);
-            TextView btnExit = (TextView) rateDialog.findViewById(ViewIds.btnExit);
+            RelativeLayout imageView = (RelativeLayout)rateDialog.findViewById(R.id.img_appinstall);
+            TextView btnRateUs = (TextView) rateDialog.findViewById(R.id.btnRateUs);
+            TextView btnExit = (TextView) rateDialog.findViewById(R.id.btnExit);
             // The bitmap is a static field filled by PromoImageTask. Without it, the layout's
             // default background stays.
             if (PromoImageTask.bitmap!=null){
@@ -749,7 +749,11 @@ public class AdManager {
     }
 
     public void onActivityAttached(Activity activity){
+        this.activity = activity;
+    }
 
+    public boolean canShowAds(Context context){
+        return new AdHelper(context).isNetworkAvailable();
     }
 
 }

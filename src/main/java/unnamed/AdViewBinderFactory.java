@@ -6,21 +6,21 @@ import java.util.concurrent.Executor;
  * Holds thirteen providers and builds a new AdViewBinder from them on each get.
  */
 public final class AdViewBinderFactory implements uc3 {
-    public final hd3<ge1> ge1Provider;
-    public final hd3<if1> if1Provider;
-    public final hd3<xf1> xf1Provider;
-    public final hd3<StorageService> storageServiceProvider;
-    public final hd3<jh1> jh1Provider;
+    public final hd3<AdEventLogger> ge1Provider;
+    public final hd3<AdLifecycleListener> if1Provider;
+    public final hd3<ViewabilityChecker> xf1Provider;
+    public final hd3<AdEventScheduler> storageServiceProvider;
+    public final hd3<AppEventDispatcher> jh1Provider;
     public final hd3<Executor> executorProvider;
-    public final hd3<ViewTracker> viewTrackerProvider;
-    public final hd3<r71> r71Provider;
-    public final hd3<oz> ozProvider;
-    public final hd3<cf1> cf1Provider;
-    public final hd3<kr0> kr0Provider;
-    public final hd3<ly2> ly2Provider;
-    public final hd3<yg1> yg1Provider;
+    public final hd3<VisibilityTracker> viewTrackerProvider;
+    public final hd3<AdEventBus> r71Provider;
+    public final hd3<AdClickReporter> ozProvider;
+    public final hd3<AdListenerRegistry> cf1Provider;
+    public final hd3<AdClickListener> kr0Provider;
+    public final hd3<MessengerProvider> ly2Provider;
+    public final hd3<AdSettings> yg1Provider;
 
-    public AdViewBinderFactory(hd3<ge1> provider, hd3<if1> provider2, hd3<xf1> provider3, hd3<StorageService> provider4, hd3<jh1> provider5, hd3<Executor> provider6, hd3<ViewTracker> provider7, hd3<r71> provider8, hd3<oz> provider9, hd3<cf1> provider10, hd3<kr0> provider11, hd3<ly2> provider12, hd3<yg1> provider13) {
+    public AdViewBinderFactory(hd3<AdEventLogger> provider, hd3<AdLifecycleListener> provider2, hd3<ViewabilityChecker> provider3, hd3<AdEventScheduler> provider4, hd3<AppEventDispatcher> provider5, hd3<Executor> provider6, hd3<VisibilityTracker> provider7, hd3<AdEventBus> provider8, hd3<AdClickReporter> provider9, hd3<AdListenerRegistry> provider10, hd3<AdClickListener> provider11, hd3<MessengerProvider> provider12, hd3<AdSettings> provider13) {
         this.ge1Provider = provider;
         this.if1Provider = provider2;
         this.xf1Provider = provider3;
@@ -39,7 +39,7 @@ public final class AdViewBinderFactory implements uc3 {
     /**
      * Mirrors the constructor argument for argument, in the same order.
      */
-    public static AdViewBinderFactory create(hd3<ge1> provider, hd3<if1> provider2, hd3<xf1> provider3, hd3<StorageService> provider4, hd3<jh1> provider5, hd3<Executor> provider6, hd3<ViewTracker> provider7, hd3<r71> provider8, hd3<oz> provider9, hd3<cf1> provider10, hd3<kr0> provider11, hd3<ly2> provider12, hd3<yg1> provider13) {
+    public static AdViewBinderFactory create(hd3<AdEventLogger> provider, hd3<AdLifecycleListener> provider2, hd3<ViewabilityChecker> provider3, hd3<AdEventScheduler> provider4, hd3<AppEventDispatcher> provider5, hd3<Executor> provider6, hd3<VisibilityTracker> provider7, hd3<AdEventBus> provider8, hd3<AdClickReporter> provider9, hd3<AdListenerRegistry> provider10, hd3<AdClickListener> provider11, hd3<MessengerProvider> provider12, hd3<AdSettings> provider13) {
         return new AdViewBinderFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13);
     }
 

@@ -4,7 +4,7 @@ public abstract class BackgroundTask {
 
     public volatile Thread thread;
 
-    public final Runnable runnable = new BackgroundTaskRunnable(this);
+    public final Runnable runnable = new ThreadRunner(this);
 
     public static Thread setThread(BackgroundTask task, Thread thread) {
         task.thread = thread;

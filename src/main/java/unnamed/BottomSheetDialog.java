@@ -21,6 +21,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
@@ -90,7 +91,7 @@ public class BottomSheetDialog extends AppCompatDialog {
             // The behavior is null until ensureContainer runs, and ensureContainer passes the
             // current flag itself.
             if (behavior != null) {
-                behavior.b(cancelable);
+                behavior.setHideable(cancelable);
             }
         }
     }
@@ -136,14 +137,14 @@ public class BottomSheetDialog extends AppCompatDialog {
      */
     public final View wrapInBottomSheet(int layoutResId, View view, ViewGroup.LayoutParams params) {
         ensureContainer();
-        final CoordinatorLayout coordinator = container.findViewById(tr4.coordinator);
+        final CoordinatorLayout coordinator = container.findViewById(R.id.coordinator);
         // An explicit view takes precedence over layoutResId. The coordinator serves only as the
         // parent for layout params and is not attached.
         if (layoutResId != 0 && view == null) {
             view = getLayoutInflater().inflate(layoutResId, coordinator, false);
         }
 
-        final FrameLayout bottomSheet = container.findViewById(tr4.design_bottom_sheet);
+        final FrameLayout bottomSheet = container.findViewById(R.id.design_bottom_sheet);
         // With no params, the sheet applies its own default layout params to the view.
         if (params == null) {
             bottomSheet.addView(view);
@@ -153,7 +154,7 @@ public class BottomSheetDialog extends AppCompatDialog {
 
         // We treat the CoordinatorLayout as outside the dialog though it is technically inside
         coordinator
-                .findViewById(tr4.touch_outside)
+                .findViewById(R.id.touch_outside)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override
@@ -176,10 +177,10 @@ public class BottomSheetDialog extends AppCompatDialog {
                         // The dismiss action is offered only while cancelable, matching the check
                         // in performAccessibilityAction.
                         if (cancelable) {
-                            info.a(AccessibilityNodeInfoCompat.ACTION_DISMISS);
-                            info.f(true);
+                            info.addAction(AccessibilityNodeInfoCompat.ACTION_DISMISS);
+                            info.setDismissable(true);
                         } else {
-                            info.f(false);
+                            info.setDismissable(false);
                         }
                     }
 
@@ -213,11 +214,11 @@ public class BottomSheetDialog extends AppCompatDialog {
         if (theme == 0) {
             // If the provided theme is 0, then retrieve the dialogTheme from our theme
             TypedValue outValue = new TypedValue();
-            if (context.getTheme().resolveAttribute(pr4.bottomSheetDialogTheme, outValue, true)) {
+            if (context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, outValue, true)) {
                 theme = outValue.resourceId;
             } else {
                 // bottomSheetDialogTheme is not provided; we default to our light theme
-                theme = yr4.Theme_Design_Light_BottomSheetDialog;
+                theme = R.style.Theme_Design_Light_BottomSheetDialog;
             }
         }
         return theme;
@@ -233,11 +234,11 @@ public class BottomSheetDialog extends AppCompatDialog {
         if (container == null) {
             container =
                     (FrameLayout)
-                            View.inflate(getContext(), vr4.design_bottom_sheet_dialog, null);
+                            View.inflate(getContext(), R.layout.design_bottom_sheet_dialog, null);
             behavior =
-                    BottomSheetBehavior.from((FrameLayout) container.findViewById(tr4.design_bottom_sheet));
-            behavior.a(bottomSheetCallback);
-            behavior.b(cancelable);
+                    BottomSheetBehavior.from((FrameLayout) container.findViewById(R.id.design_bottom_sheet));
+            behavior.addBottomSheetCallback(bottomSheetCallback);
+            behavior.setHideable(cancelable);
         }
         return container;
     }
@@ -259,8 +260,8 @@ public class BottomSheetDialog extends AppCompatDialog {
 
         // The STATE_HIDDEN check stops the second cancel from the hidden callback from requesting
         // hiding again.
-        if (dismissWithAnimation && behavior.f() != BottomSheetBehavior.STATE_HIDDEN) {
-            behavior.e(BottomSheetBehavior.STATE_HIDDEN);
+        if (dismissWithAnimation && behavior.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             super.cancel();
         }
@@ -304,8 +305,8 @@ public class BottomSheetDialog extends AppCompatDialog {
         super.onStart();
         // A sheet left hidden from a previous showing would be off-screen, so it is moved to
         // collapsed when shown again.
-        if (behavior != null && behavior.f() == BottomSheetBehavior.STATE_HIDDEN) {
-            behavior.e(BottomSheetBehavior.STATE_COLLAPSED);
+        if (behavior != null && behavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 }

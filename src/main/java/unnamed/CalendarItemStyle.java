@@ -10,6 +10,12 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
 public final class CalendarItemStyle {
     public final Rect insets;
     public final ColorStateList textColor;
@@ -40,19 +46,19 @@ public final class CalendarItemStyle {
     public static CalendarItemStyle from(
             Context context, int styleResId) {
         Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
-        TypedArray array = context.obtainStyledAttributes(styleResId, MaterialStyleable.MaterialCalendarItem);
-        int insetLeft = array.getDimensionPixelOffset(MaterialStyleable.MaterialCalendarItem_android_insetLeft, 0);
-        int insetTop = array.getDimensionPixelOffset(MaterialStyleable.MaterialCalendarItem_android_insetTop, 0);
-        int insetRight = array.getDimensionPixelOffset(MaterialStyleable.MaterialCalendarItem_android_insetRight, 0);
-        int insetBottom = array.getDimensionPixelOffset(MaterialStyleable.MaterialCalendarItem_android_insetBottom, 0);
+        TypedArray array = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
+        int insetLeft = array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
+        int insetTop = array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
+        int insetRight = array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
+        int insetBottom = array.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         Rect insets = new Rect(insetLeft, insetTop, insetRight, insetBottom);
-        ColorStateList itemFillColor = MaterialResources.getColorStateList(context, array, MaterialStyleable.MaterialCalendarItem_itemFillColor);
-        ColorStateList itemTextColor = MaterialResources.getColorStateList(context, array, MaterialStyleable.MaterialCalendarItem_itemTextColor);
-        ColorStateList itemStrokeColor = MaterialResources.getColorStateList(context, array, MaterialStyleable.MaterialCalendarItem_itemStrokeColor);
-        int itemStrokeWidth = array.getDimensionPixelSize(MaterialStyleable.MaterialCalendarItem_itemStrokeWidth, 0);
+        ColorStateList itemFillColor = MaterialResources.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemFillColor);
+        ColorStateList itemTextColor = MaterialResources.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemTextColor);
+        ColorStateList itemStrokeColor = MaterialResources.getColorStateList(context, array, R.styleable.MaterialCalendarItem_itemStrokeColor);
+        int itemStrokeWidth = array.getDimensionPixelSize(R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
         ShapeAppearanceModel shapeAppearance =
-                ShapeAppearanceModel.builder(context, array.getResourceId(MaterialStyleable.MaterialCalendarItem_itemShapeAppearance, 0),
-                        array.getResourceId(MaterialStyleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0))
+                ShapeAppearanceModel.builder(context, array.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearance, 0),
+                        array.getResourceId(R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0))
                         .build();
         array.recycle();
         return new CalendarItemStyle(

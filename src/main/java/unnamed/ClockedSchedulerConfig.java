@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Map;
 
 public final class ClockedSchedulerConfig extends SchedulerConfig {
-   public final Clock2 clock;
+   public final Clock clock;
    public final Map<ConfigKey, SchedulerConfig.b> values;
 
    /**
     * Both arguments are required; a null one fails at once with a NullPointerException naming the
     * field.
     */
-   public ClockedSchedulerConfig(Clock2 clock, Map<ConfigKey, SchedulerConfig.b> values) {
+   public ClockedSchedulerConfig(Clock clock, Map<ConfigKey, SchedulerConfig.b> values) {
       if(clock == null) {
          throw new NullPointerException("Null clock");
       } else {
@@ -24,7 +24,7 @@ public final class ClockedSchedulerConfig extends SchedulerConfig {
    }
 
    @Override
-   public Clock2 getClock() {
+   public Clock getClock() {
       return this.clock;
    }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
-public class CurvedEdgeShape extends EdgeShape implements Cloneable {
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.ShapePath;
+
+public class CurvedEdgeShape extends EdgeTreatment implements Cloneable {
     public float offsetX;
     public float depth;
     public float filletSize;
@@ -47,7 +50,7 @@ public class CurvedEdgeShape extends EdgeShape implements Cloneable {
     }
 
     @Override
-    public void addCurvedEdge(float f, float f2, float f3, PathBuilder pathBuilder) {
+    public void getEdgePath(float f, float f2, float f3, ShapePath pathBuilder) {
         float f4 = this.height;
         if (f4 == 0.0f) {
             pathBuilder.lineTo(f, 0.0f);

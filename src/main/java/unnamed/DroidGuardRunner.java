@@ -112,7 +112,7 @@ public final class DroidGuardRunner {
     public final GuardRequest getRequest() {
         synchronized (this.lock) {
             if (this.guard != null)
-                return this.guard.getRequest();
+                return this.guard.getConfig();
             return null;
         }
     }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.db.chart.view.LineChartView;
 
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 import videoplayer.freeplayer.videoplayer2019.Equalizer.AnalogController;
 import videoplayer.freeplayer.videoplayer2019.R;
 
-public class EqualizerFragment extends Fragment2 {
+public class EqualizerFragment extends DialogFragment {
     public ImageView backButton;
     public Spinner presetSpinner;
     public ImageView dropdownIcon;
@@ -123,7 +124,7 @@ public class EqualizerFragment extends Fragment2 {
             reverb = new PresetReverb(0, audioSessionId);
             reverb.setPreset(PresetReverb.PRESET_NONE);
             reverb.setEnabled(true);
-            EqualizerState.equalizerWrapper = new EqualizerWrapper();
+            EqualizerSettings.equalizerModel = new EqualizerModel();
             equalizer.setEnabled(true);
         } catch (Exception ignored) {
         }
@@ -142,9 +143,9 @@ public class EqualizerFragment extends Fragment2 {
         } catch (Exception ignored) {
         }
         presetSpinner.setAdapter(presetSpinnerAdapter);
-        if (EqualizerState.initialized) {
-            if (EqualizerState.selectedPreset != 0)
-                presetSpinner.setSelection(EqualizerState.selectedPreset);
+        if (EqualizerSettings.initialized) {
+            if (EqualizerSettings.presetPosition != 0)
+                presetSpinner.setSelection(EqualizerSettings.presetPosition);
         }
         presetSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -152,22 +153,22 @@ public class EqualizerFragment extends Fragment2 {
                 if (position != 0) {
                     try {
                         equalizer.usePreset((short) (position - 1));
-                        EqualizerState.selectedPreset = position;
+                        EqualizerSettings.presetPosition = position;
                         short lowerEQBandLevelTemp = equalizer.getBandLevelRange()[0];
                         for (short i = 0; i < 5; i++) {
                             seekBars[i].setProgress(equalizer.getBandLevel(i) - lowerEQBandLevelTemp);
                             bandLevels[i] = equalizer.getBandLevel(i) - lowerEQBandLevelTemp;
-                            EqualizerState.savedBandLevels[i] = equalizer.getBandLevel(i);
-                            EqualizerState.equalizerWrapper.getBandLevels()[i] = equalizer.getBandLevel(i);
+                            EqualizerSettings.seekbarPositions[i] = equalizer.getBandLevel(i);
+                            EqualizerSettings.equalizerModel.getSeekbarPositions()[i] = equalizer.getBandLevel(i);
                         }
-                        chartData.setValues(bandLevels);
+                        chartData.updateValues(bandLevels);
                         chartView.d();
                     } catch (Exception e) {
                         Toast.makeText(context, "Error while updating Equalizer", Toast.LENGTH_SHORT).show();
                     }
                 }
                 try {
-                    EqualizerState.equalizerWrapper.applyLevel(position);
+                    EqualizerSettings.equalizerModel.setPresetPosition(position);
                 } catch (Exception e) {
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Your device not support Equilizer.",
@@ -246,7 +247,7 @@ public class EqualizerFragment extends Fragment2 {
             virtualizerController.progressPaint.setColor(accentColor);
             virtualizerController.linePaint.setColor(accentColor);
             virtualizerController.invalidate();
-            if (!EqualizerState.initialized) {
+            if (!EqualizerSettings.initialized) {
                 int bassProgress = 0;
                 if (bassBoost != null) {
                     try {
@@ -273,8 +274,8 @@ public class EqualizerFragment extends Fragment2 {
                     virtualizerController.setProgress(virtualizerStrength);
                 }
             } else {
-                int bassProgress = EqualizerState.savedBassStrength * 19 / 1000;
-                virtualizerStrength = EqualizerState.savedVirtualizerStrength * 19 / 6;
+                int bassProgress = EqualizerSettings.bassStrength * 19 / 1000;
+                virtualizerStrength = EqualizerSettings.reverbPreset * 19 / 6;
                 if (bassProgress == 0) {
                     bassController.setProgress(1);
                 } else {
@@ -289,10 +290,10 @@ public class EqualizerFragment extends Fragment2 {
             bassController.setOnProgressChangedListener(new AnalogController.OnProgressChangedListener() {
                 @Override
                 public void onProgressChanged(int progress) {
-                    EqualizerState.savedBassStrength = (short) (progress * 52.63158f); // 1000 / 19 = 52.63158
+                    EqualizerSettings.bassStrength = (short) (progress * 52.63158f); // 1000 / 19 = 52.63158
                     try {
-                        bassBoost.setStrength(EqualizerState.savedBassStrength);
-                        EqualizerState.equalizerWrapper.applyLevel(EqualizerState.savedBassStrength);
+                        bassBoost.setStrength(EqualizerSettings.bassStrength);
+                        EqualizerSettings.equalizerModel.setBassStrength(EqualizerSettings.bassStrength);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -302,10 +303,10 @@ public class EqualizerFragment extends Fragment2 {
                 @Override
                 public void onProgressChanged(int progress) {
                     try {
-                        EqualizerState.savedVirtualizerStrength = (short) (progress * 6 / 19);
-                        EqualizerState.equalizerWrapper.setVirtualizerStrength(EqualizerState.savedVirtualizerStrength);
+                        EqualizerSettings.reverbPreset = (short) (progress * 6 / 19);
+                        EqualizerSettings.equalizerModel.setReverbPreset(EqualizerSettings.reverbPreset);
                         try {
-                            reverb.setPreset(EqualizerState.savedVirtualizerStrength);
+                            reverb.setPreset(EqualizerSettings.reverbPreset);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -379,17 +380,17 @@ public class EqualizerFragment extends Fragment2 {
                 bandValue.setText(hzValue.getText());
                 bandValue.setTextColor(Color.WHITE);
                 bandValue.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                if (EqualizerState.initialized) {
-                    bandLevels[i] = EqualizerState.savedBandLevels[i] - minBandLevel;
+                if (EqualizerSettings.initialized) {
+                    bandLevels[i] = EqualizerSettings.seekbarPositions[i] - minBandLevel;
                     chartData.addPoint(hzValue.getText().toString(), bandLevels[i]);
-                    seekBar.setProgress(EqualizerState.savedBandLevels[i] - minBandLevel);
+                    seekBar.setProgress(EqualizerSettings.seekbarPositions[i] - minBandLevel);
                 } else {
                     try {
                         bandLevels[i] = equalizer.getBandLevel(i) - minBandLevel;
                         chartData.addPoint(hzValue.getText().toString(), bandLevels[i]);
                         seekBar.setProgress(equalizer.getBandLevel(i) - minBandLevel);
-                        EqualizerState.savedBandLevels[i] = equalizer.getBandLevel(i);
-                        EqualizerState.initialized = true;
+                        EqualizerSettings.seekbarPositions[i] = equalizer.getBandLevel(i);
+                        EqualizerSettings.initialized = true;
                     } catch (Exception ignored) {
                     }
                 }
@@ -400,9 +401,9 @@ public class EqualizerFragment extends Fragment2 {
                         try {
                             equalizer.setBandLevel((short) band, (short) (minBandLevel + progress));
                             bandLevels[seekBar.getId()] = equalizer.getBandLevel((short) band) - minBandLevel;
-                            EqualizerState.savedBandLevels[seekBar.getId()] = minBandLevel + progress;
-                            EqualizerState.equalizerWrapper.getBandLevels()[seekBar.getId()] = minBandLevel + progress;
-                            chartData.setValues(bandLevels);
+                            EqualizerSettings.seekbarPositions[seekBar.getId()] = minBandLevel + progress;
+                            EqualizerSettings.equalizerModel.getSeekbarPositions()[seekBar.getId()] = minBandLevel + progress;
+                            chartData.updateValues(bandLevels);
                             chartView.d();
                         } catch (Exception ignored) {
                         }
@@ -411,9 +412,9 @@ public class EqualizerFragment extends Fragment2 {
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
                         presetSpinner.setSelection(0);
-                        EqualizerState.selectedPreset = 0;
+                        EqualizerSettings.presetPosition = 0;
                         try {
-                            EqualizerState.equalizerWrapper.applyLevel(0);
+                            EqualizerSettings.equalizerModel.setPresetPosition(0);
                         } catch (Exception e) {
                             if (getActivity() != null) {
                                 Toast.makeText(getActivity(), "Your device not support Equilizer.", Toast.LENGTH_SHORT).show();
@@ -430,7 +431,7 @@ public class EqualizerFragment extends Fragment2 {
             }
             setupPresetSpinner();
             paint.setColor(Color.parseColor(""));
-            paint.setStrokeWidth((float) (EqualizerState.strokeWidth * 1.1));
+            paint.setStrokeWidth((float) (EqualizerSettings.ratio * 1.1));
             chartData.setColor(accentColor);
             chartData.setSmooth(true);
             chartData.setThickness(5f);

@@ -32,19 +32,21 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.DialogFragment;
 
 import com.db.chart.view.LineChartView;
 
 import java.util.ArrayList;
 
+import videoplayer.freeplayer.videoplayer2019.Equalizer.AnalogController;
 import videoplayer.freeplayer.videoplayer2019.R;
 
 /**
- * Equalizer screen shown in a dialog. It drives Equalizer, BassBoost and PresetReverb on the
+ * Equalizer screen, embedded (EquilzerActivity) or shown as a dialog. It drives Equalizer, BassBoost and PresetReverb on the
  * session in sessionId, and keeps slider state in the static EqualizerSettings so a later instance
  * can restore it.
  */
-public class EqualizerFragment2 extends BaseFragment {
+public class EqualizerFragment2 extends DialogFragment {
 
     /**
      * Static and shared by every instance; Builder.setAccentColor changes it for every fragment
@@ -62,11 +64,11 @@ public class EqualizerFragment2 extends BaseFragment {
     public PresetReverb presetReverb;
     public short minBandLevel = 0, maxBandLevel = 0;
     public int virtualizerStrength = 0;
-    public EffectController bassController, virtualizerController;
+    public AnalogController bassController, virtualizerController;
     public Paint linePaint;
     public SeekBar[] bandSeekBars = new SeekBar[5];
     public LineChartView lineChart;
-    public ChartDataSet curveDataSet;
+    public CurveDataSet curveDataSet;
     public Context context;
     public ImageView backButton;
     public SwitchCompat enableSwitch;
@@ -173,7 +175,8 @@ public class EqualizerFragment2 extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // The no-title feature must be requested before content is added to the dialog.
-        // requireDialog throws when this fragment has no dialog.
+        // Only a fragment shown as a dialog has one; embedded in a layout it has none.
+        if (getShowsDialog()) {
         requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window window = requireDialog().getWindow();
@@ -181,6 +184,7 @@ public class EqualizerFragment2 extends BaseFragment {
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
+        }
         return inflater.inflate(R.layout.fragment_equalizer, container, false);
     }
 
@@ -227,17 +231,17 @@ public class EqualizerFragment2 extends BaseFragment {
 
             lineChart = view.findViewById(R.id.lineChart);
             linePaint = new Paint();
-            curveDataSet = new ChartDataSet();
+            curveDataSet = new CurveDataSet();
             bassController = view.findViewById(R.id.controllerBass);
             virtualizerController = view.findViewById(R.id.controller3D);
             bassController.setLabel("BASS");
             virtualizerController.setLabel("3D");
 
-            bassController.primaryPaint.setColor(accentColor);
-            bassController.secondaryPaint.setColor(accentColor);
+            bassController.progressPaint.setColor(accentColor);
+            bassController.linePaint.setColor(accentColor);
             bassController.invalidate();
-            virtualizerController.primaryPaint.setColor(accentColor);
-            virtualizerController.secondaryPaint.setColor(accentColor);
+            virtualizerController.progressPaint.setColor(accentColor);
+            virtualizerController.linePaint.setColor(accentColor);
             virtualizerController.invalidate();
 
             // On first show the knobs read the live effects; on later shows they restore from
@@ -287,7 +291,7 @@ public class EqualizerFragment2 extends BaseFragment {
                 }
             }
 
-            bassController.setOnProgressChangedListener(new EffectController.ProgressListener() {
+            bassController.setOnProgressChangedListener(new AnalogController.OnProgressChangedListener() {
                 @Override
                 public void onProgressChanged(int progress) {
                     // Knob step to strength: 19 gives about 1000 and 10 gives 526, with the cast
@@ -302,7 +306,7 @@ public class EqualizerFragment2 extends BaseFragment {
                 }
             });
 
-            virtualizerController.setOnProgressChangedListener(new EffectController.ProgressListener() {
+            virtualizerController.setOnProgressChangedListener(new AnalogController.OnProgressChangedListener() {
                 @Override
                 public void onProgressChanged(int progress) {
                     /* Max 19 -> 6 */
@@ -480,8 +484,8 @@ public class EqualizerFragment2 extends BaseFragment {
             curveDataSet.setThickness((float) 5);
             lineChart.a(false);
             lineChart.b(false);
-            lineChart.b(ChartConfig.AnimationMode.NONE);
-            lineChart.a(ChartConfig.AnimationMode.NONE);
+            lineChart.b(ChartConfig.AxisType.NONE);
+            lineChart.a(ChartConfig.AxisType.NONE);
             lineChart.a(ChartOverlay.OverlayMode.NONE, 7, 10, linePaint);
             lineChart.a(-300, 3300);
             lineChart.a(curveDataSet);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import androidx.core.util.Preconditions;
 
 public final class ExecutorProvider implements Provider<Executor> {
   public static final ExecutorProvider INSTANCE = new ExecutorProvider();

@@ -186,24 +186,24 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
     // Shows an ad with a one-in-N chance, N read from preferences.
     public void maybeShowAd() {
         // No ad logic runs while the remove-ads preference is set.
-        if (!PreferenceUtils.getBoolean2(this.activity, AppConfig.removeAdsKey)) {
-            AdCallback adCallback;
+        if (!PreferenceUtils.getBoolean2(this.activity, AdSettings.AD_FREE_KEY)) {
+            AdListener adCallback;
             // With the show-once preference set, the adShown flag blocks further ads once one has
             // been shown.
-            if (PreferenceUtils.getBoolean2(this.activity, AppConfig.showOnceKey)) {
+            if (PreferenceUtils.getBoolean2(this.activity, AdSettings.INTERSTITIAL_ENABLED_KEY)) {
                 // nextInt(n) == 0 gives a 1-in-n chance; with the default 2, about half the calls
                 // show an ad.
-                if (!AppConfig.adShown && new Random().nextInt(PreferenceUtils.getInt2(this.activity, AppConfig.adFrequencyKey, 2)) == 0) {
-                    adCallback = new AdCallback() {
+                if (!AdSettings.adShownInSession && new Random().nextInt(PreferenceUtils.getInt2(this.activity, AdSettings.AD_FREQUENCY_KEY, 2)) == 0) {
+                    adCallback = new AdListener() {
                         @Override
-                        public void onAdLoaded() {
+                        public void onAdNotShown() {
                         }
 
                         @Override
                         public void onAdShown() {
                             // The flag is set only when an ad is actually shown, not when one is
                             // requested.
-                            AppConfig.adShown = true;
+                            AdSettings.adShownInSession = true;
                         }
 
                         @Override
@@ -216,15 +216,15 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                     AdManager.getInstance().onActivityAttached(this.activity);
                     AdManager.getInstance().displayAd();
                 }
-            } else if (new Random().nextInt(PreferenceUtils.getInt2(this.activity, AppConfig.adFrequencyKey, 2)) == 0) {
-                adCallback = new AdCallback() {
+            } else if (new Random().nextInt(PreferenceUtils.getInt2(this.activity, AdSettings.AD_FREQUENCY_KEY, 2)) == 0) {
+                adCallback = new AdListener() {
                     @Override
-                    public void onAdLoaded() {
+                    public void onAdNotShown() {
                     }
 
                     @Override
                     public void onAdShown() {
-                        AppConfig.adShown = true;
+                        AdSettings.adShownInSession = true;
                     }
 
                     @Override

@@ -2,11 +2,12 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class MaterialCalendar<S> extends BaseFragment {
   public static boolean isFullscreenTheme(Context context) {
-    int themeId = ThemeAttributes.resolveOrThrow(context, MaterialAttr.materialCalendarStyle,
-            CalendarFragment.class.getCanonicalName());
+    int themeId = MaterialAttributes.resolveOrThrow(context, R.attr.materialCalendarStyle,
+            MaterialCalendar.class.getCanonicalName());
     TypedArray array = context.obtainStyledAttributes(themeId,
             new int[] {android.R.attr.windowFullscreen});
     boolean isFullscreen = array.getBoolean(0, false);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 /** Class that can be used to obtain day and year styles defined in a theme. */
 public final class MaterialCalendarStyles {
@@ -19,34 +21,34 @@ public final class MaterialCalendarStyles {
 
   public MaterialCalendarStyles(Context context) {
     int calendarStyle =
-        ThemeAttributes.resolveOrThrow(
-            context, Attrs.materialCalendarStyle, MaterialCalendar.class.getCanonicalName());
-    TypedArray a = context.obtainStyledAttributes(calendarStyle, Styleables.MaterialCalendar);
-    int dayStyleId = a.getResourceId(Styleables.MaterialCalendar_dayStyle, 0);
+        MaterialAttributes.resolveOrThrow(
+            context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName());
+    TypedArray a = context.obtainStyledAttributes(calendarStyle, R.styleable.MaterialCalendar);
+    int dayStyleId = a.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0);
     dayStyle = CalendarItemStyle.from(context, dayStyleId);
     dayInvalidStyle =
         CalendarItemStyle.from(
-            context, a.getResourceId(Styleables.MaterialCalendar_dayInvalidStyle, 0));
+            context, a.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
     daySelectedStyle =
         CalendarItemStyle.from(
-            context, a.getResourceId(Styleables.MaterialCalendar_daySelectedStyle, 0));
+            context, a.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
     dayTodayStyle =
         CalendarItemStyle.from(
-            context, a.getResourceId(Styleables.MaterialCalendar_dayTodayStyle, 0));
+            context, a.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
 
     ColorStateList rangeFillColorStateList =
-        ColorResources.getColorStateList(
+        MaterialResources.getColorStateList(
             context,
             a,
-            Styleables.MaterialCalendar_rangeFillColor);
+            R.styleable.MaterialCalendar_rangeFillColor);
     yearStyle =
-        CalendarItemStyle.from(context, a.getResourceId(Styleables.MaterialCalendar_yearStyle, 0));
+        CalendarItemStyle.from(context, a.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
     yearSelectedStyle =
         CalendarItemStyle.from(
-            context, a.getResourceId(Styleables.MaterialCalendar_yearSelectedStyle, 0));
+            context, a.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
     yearTodayStyle =
         CalendarItemStyle.from(
-            context, a.getResourceId(Styleables.MaterialCalendar_yearTodayStyle, 0));
+            context, a.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
 
     paint = new Paint();
     paint.setColor(rangeFillColorStateList.getDefaultColor());

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 import org.gs.customlist.module.moreapp.MoreAppItemClass;
@@ -27,11 +29,11 @@ public class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(ViewIds.txtappname);
-            this.descView = (TextView) itemView.findViewById(ViewIds.txtdesc);
+            this.titleView = (TextView) itemView.findViewById(R.id.txtappname);
+            this.descView = (TextView) itemView.findViewById(R.id.txtdesc);
             this.titleView.setSelected(true);
-            this.iconView = (ImageView) itemView.findViewById(ViewIds.imgicon);
-            this.appLayout = (LinearLayout) itemView.findViewById(ViewIds.lout_app);
+            this.iconView = (ImageView) itemView.findViewById(R.id.imgicon);
+            this.appLayout = (LinearLayout) itemView.findViewById(R.id.lout_app);
         }
     }
 
@@ -51,7 +53,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(Layouts.moreapp_adapter, parent, false));
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.moreapp_adapter, parent, false));
     }
 
     @Override
@@ -60,7 +62,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             viewHolder.titleView.setText(this.items.get(position).getTitle());
             viewHolder.descView.setText("Earn " + this.items.get(position).getCoin() + " Coins by install");
-            ((ImageRequest) ImageLoader.with(this.activity).load(this.items.get(position).getUrl_m()).applyDefaultOptions()).into(viewHolder.iconView);
+            Glide.with(this.activity).load(this.items.get(position).getUrl_m()).fitCenter().into(viewHolder.iconView);
             viewHolder.appLayout.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

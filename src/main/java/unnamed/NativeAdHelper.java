@@ -48,7 +48,7 @@ public class NativeAdHelper
                             // Fall back to the second ad unit when one is given
                             if (sucenduid != null && sucenduid.length() > 0)
                             {
-                                FallbackNativeAdHelper adMobNativeHelper = new FallbackNativeAdHelper(activity);
+                                NativeAdLoader adMobNativeHelper = new NativeAdLoader(activity);
                                 adMobNativeHelper.loadAd(sucenduid, null, layout);
                             }
                         }
@@ -97,24 +97,24 @@ public class NativeAdHelper
             // Unregister last ad
             ad.unregisterView();
             LayoutInflater inflater = LayoutInflater.from(activity);
-            LinearLayout adView = (LinearLayout) inflater.inflate(AdLayouts.native_ad_layout_1, layout,
+            LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout_1, layout,
                     false);
             layout.addView(adView);
 
             // Add the AdChoices icon
-            LinearLayout adChoicesContainer = adView.findViewById(AdViewIds.ad_choices_container);
+            LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
 
             AdChoicesView adChoicesView = new AdChoicesView(activity, ad, true);
             adChoicesContainer.addView(adChoicesView, 0);
 
-            AdIconView nativeAdIcon = adView.findViewById(AdViewIds.native_ad_icon);
-            TextView nativeAdTitle = adView.findViewById(AdViewIds.native_ad_title);
-            MediaView nativeAdMedia = adView.findViewById(AdViewIds.native_ad_media);
+            AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+            MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
             TextView nativeAdSocialContext = adView.findViewById(
-                    AdViewIds.native_ad_social_context);
-            TextView nativeAdBody = adView.findViewById(AdViewIds.native_ad_body);
-            TextView sponsoredLabel = adView.findViewById(AdViewIds.native_ad_sponsored_label);
-            Button nativeAdCallToAction = adView.findViewById(AdViewIds.native_ad_call_to_action);
+                    R.id.native_ad_social_context);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+            Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
             nativeAdTitle.setText(ad.getAdvertiserName());
             nativeAdBody.setText(ad.getAdBodyText());

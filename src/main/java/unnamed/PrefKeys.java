@@ -12,6 +12,8 @@ public class PrefKeys {
     public static final String questionKey = "securityQuestion";
     public static final String answerKey = "securityAnswer";
     public static final String questionSetKey = "securityQuestionSet";
+    /** Address of the more-apps list; unset, MoreAppActivity uses the address it names. */
+    public static final String APP_LIST_URL = "appListUrl";
 
     /** Opens the settings file once at process start, so that the first screen reads it warm. */
     public static void setup(Context context) {

@@ -31,7 +31,7 @@ public class RateMeDialog {
         if (!isRated){
             rateDialog = new Dialog(context);
             rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            rateDialog.setContentView(AppLayouts.ratemedialogue_layout);
+            rateDialog.setContentView(R.layout.ratemedialogue_layout);
             rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             Window window = rateDialog.getWindow();
             WindowManager.LayoutParams wlp = window.getAttributes();
@@ -39,7 +39,7 @@ public class RateMeDialog {
             wlp.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
             window.setAttributes(wlp);
 
-            Button btn_later = (Button) rateDialog.findViewById(ViewIds.btn_later);
+            Button btn_later = (Button) rateDialog.findViewById(R.id.btn_later);
             btn_later.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -55,7 +55,7 @@ public class RateMeDialog {
             });
 
 
-            Button btn_rate = (Button) rateDialog.findViewById(ViewIds.btn_rate);
+            Button btn_rate = (Button) rateDialog.findViewById(R.id.btn_rate);
             btn_rate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

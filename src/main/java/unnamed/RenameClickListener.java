@@ -13,11 +13,11 @@ import videoplayer.freeplayer.videoplayer2019.R;
 public class RenameClickListener implements View.OnClickListener {
 
     public final VideoListAdapter adapter;
-    public final ss4 dialog;
+    public final BottomSheetDialog dialog;
     public final String path;
     public final int position;
 
-    public RenameClickListener(final VideoListAdapter VideoListAdapter, final ss4 optionsDialog, final String path, final int position2) {
+    public RenameClickListener(final VideoListAdapter VideoListAdapter, final BottomSheetDialog optionsDialog, final String path, final int position2) {
         super();
         this.adapter = VideoListAdapter;
         this.dialog = optionsDialog;
@@ -29,7 +29,7 @@ public class RenameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The options dialog is closed before the rename dialog opens.
         dialog.dismiss();
-        final ss4 renameDialog = new ss4(VideoListAdapter.getActivity(adapter));
+        final BottomSheetDialog renameDialog = new BottomSheetDialog(VideoListAdapter.getActivity(adapter));
         renameDialog.requestWindowFeature(1);
         renameDialog.setContentView(R.layout.dialog_rename);
         EditText editText = (EditText) renameDialog.findViewById(R.id.newName);

@@ -16,9 +16,9 @@ import java.io.File;
 public class RenameConfirmListener implements View.OnClickListener {
     public final RenameClickListener clickListener;
     public final EditText nameInput;
-    public final ss4 dialog;
+    public final BottomSheetDialog dialog;
 
-    public RenameConfirmListener(final RenameClickListener clickListener, final EditText nameInput, final ss4 dialog) {
+    public RenameConfirmListener(final RenameClickListener clickListener, final EditText nameInput, final BottomSheetDialog dialog) {
         super();
         this.clickListener = clickListener;
         this.nameInput = nameInput;

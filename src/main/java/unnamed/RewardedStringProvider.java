@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class RewardedStringProvider implements Factory {
+import androidx.core.util.Preconditions;
+
+public final class RewardedStringProvider implements Provider2 {
   @Override
   public final Object get() {
     return provideRewardedString();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Preconditions;
+
 public final class RewardedVideoAdTypeProvider implements Provider2 {
   public static RewardedVideoAdTypeProvider create() {
     return RewardedVideoAdTypeProviderHolder.getInstance();

@@ -9,7 +9,7 @@ public final class UriContinuation implements Continuation {
      * The argument is ignored; each call works from the stored uri.
      */
     @Override
-    public final TaskResult call(Object obj) {
+    public final TaskResult apply(Object obj) {
         return fw2.a(ut0.b(uri));
     }
 

@@ -20,6 +20,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -68,9 +72,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.allVideos = new ArrayList<>(mediaItems);
 
         // The stored value replaces the field default of 6.
-        adPosition = PreferenceUtils.getInt2(context, AdSettings.AD_POSITION, 6);
-        if (!PreferenceUtils.getBoolean2(context, AdSettings.ADS_REMOVED)) {
-            if (new AdHelper(context).isEnabled()) {
+        adPosition = PreferenceUtils.getInt2(context, AdSettings.AD_POSITION_KEY, 6);
+        if (!PreferenceUtils.getBoolean2(context, AdSettings.AD_FREE_KEY)) {
+            if (new AdHelper(context).isNetworkAvailable()) {
                 if (mediaItems != null && mediaItems.size() > 0) {
                     for (int i = 0; i < mediaItems.size(); i++) {
                         // Ad rows already in the list are dropped before a new one is inserted.
@@ -176,7 +180,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 RelativeLayout selectLayout = videoViewHolder.itemView.findViewById(R.id.selectLayout);
                 // Thumbnail errors are ignored so the rest of the row still binds.
                 try {
-                    mg.a(activity).a(videos.get(position).getPath()).a(((cp) new cp().a(vi.a)).b(R.drawable.place_holder)).a(videoImage);
+                    Glide.with(activity).load(videos.get(position).getPath()).apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.place_holder)).into(videoImage);
                 } catch (Exception e) {
                 }
                 videoName.setText(videos.get(position).getName());
@@ -240,7 +244,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                             // Drop ad rows so the player gets only videos
                             AdHelper adHelper = new AdHelper(getActivity(VideoListAdapter.this));
-                            if (adHelper.isEnabled() && videoItems.size() > 1) {
+                            if (adHelper.isNetworkAvailable() && videoItems.size() > 1) {
 
                                 // When the list reaches adPosition, only indices 0 to adPosition
                                 // are scanned, which is where the constructor puts the ad.
@@ -273,7 +277,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             PlayerActivity.setPlaylist(videoItems, realPosition);
                             // startPlayer may show an interstitial first; users who removed ads
                             // start the player directly.
-                            if (!PreferenceUtils.getBoolean2(getActivity(VideoListAdapter.this), AdSettings.ADS_REMOVED)) {
+                            if (!PreferenceUtils.getBoolean2(getActivity(VideoListAdapter.this), AdSettings.AD_FREE_KEY)) {
                                 startPlayer(intent);
                             } else {
                                 getActivity(VideoListAdapter.this).startActivity(intent);
@@ -313,7 +317,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public final void showMoreOptions(final String path, final int position) {
 
-        final ss4 dialog = new ss4(activity);
+        final BottomSheetDialog dialog = new BottomSheetDialog(activity);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.dialog_videolist_moreoption);
 
@@ -411,7 +415,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
 
                     // Shadows the options dialog, which is already dismissed.
-                    final ss4 dialog = new ss4(getActivity(VideoListAdapter.this));
+                    final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(VideoListAdapter.this));
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.dialog_videodetail);
 
@@ -581,14 +585,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void startPlayer(final Intent intent) {
         AdHelper adHelper = new AdHelper(activity);
 
-        if (adHelper.isEnabled()) {
-            if (PreferenceUtils.getBoolean2(activity, AdSettings.INTERSTITIAL_ENABLED)) {
+        if (adHelper.isNetworkAvailable()) {
+            if (PreferenceUtils.getBoolean2(activity, AdSettings.INTERSTITIAL_ENABLED_KEY)) {
 
 
-                // interstitialShown is set once an ad displays and is never reset in this class.
+                // adShownInSession is set once an ad displays and is never reset in this class.
                 // After the first ad, this path always starts the player directly.
-                if (!AdSettings.interstitialShown) {
-                    int adsFrequency = PreferenceUtils.getInt2(activity, AdSettings.AD_FREQUENCY, 2);
+                if (!AdSettings.adShownInSession) {
+                    int adsFrequency = PreferenceUtils.getInt2(activity, AdSettings.AD_FREQUENCY_KEY, 2);
 
                     Random r = new Random();
                     // An ad shows with a chance of 1 in adsFrequency, so the default of 2 means
@@ -598,12 +602,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (i2 == 0) {
 
 
-                        // The player starts from onAdClosed or onAdFailed, so it launches after
+                        // The player starts from onAdClosed or onAdNotShown, so it launches after
                         // the ad and not alongside it.
                         AdListener adListener = new AdListener() {
                             @Override
-                            public void onAdDisplayed() {
-                                AdSettings.interstitialShown = true;
+                            public void onAdShown() {
+                                AdSettings.adShownInSession = true;
                             }
 
                             @Override
@@ -614,7 +618,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             }
 
                             @Override
-                            public void onAdFailed() {
+                            public void onAdNotShown() {
 
 
                                 getActivity(VideoListAdapter.this).startActivity(intent);
@@ -637,15 +641,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 // With interstitials turned off in preferences, the once-only check is skipped, so
                 // an ad can show on any call.
-                int adsFrequency = PreferenceUtils.getInt2(activity, AdSettings.AD_FREQUENCY, 2);
+                int adsFrequency = PreferenceUtils.getInt2(activity, AdSettings.AD_FREQUENCY_KEY, 2);
                 Random r = new Random();
                 int i2 = r.nextInt(adsFrequency);
                 if (i2 == 0) {
 
                     AdListener adListener = new AdListener() {
                         @Override
-                        public void onAdDisplayed() {
-                            AdSettings.interstitialShown = true;
+                        public void onAdShown() {
+                            AdSettings.adShownInSession = true;
                         }
 
                         @Override
@@ -657,7 +661,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
 
                         @Override
-                        public void onAdFailed() {
+                        public void onAdNotShown() {
 
 
                             getActivity(VideoListAdapter.this).startActivity(intent);

@@ -21,6 +21,10 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -55,7 +59,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     MyApplication.selectedVideos.clear();
                     // 下面for循环起到了初始化每个item 状态的效果
                     while (i < arrayList.size()) {
-                        if (arrayList.get(i).getViewType() == 1) {
+                        if (arrayList.get(i).getType() == 1) {
                             arrayList.get(i).setSelected(true);
                             MyApplication.selectedVideos.add(arrayList.get(i));
                             notifyItemChanged(i);
@@ -86,7 +90,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int i) {
-        if (this.videos.get(i).getViewType() == 1) {
+        if (this.videos.get(i).getType() == 1) {
             return 1;
         }
         return 2;
@@ -110,7 +114,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @SuppressLint({"DefaultLocale"})
     public final String formatDuration(long j) {
-        return String.format("", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(j)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(j))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j)))});
+        return String.format("%02d:%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toHours(j)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(j) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(j))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(j) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(j)))});
     }
 
     @Override
@@ -126,7 +130,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             RelativeLayout relativeLayout2 = (RelativeLayout) videoViewHolder.itemView.findViewById(R.id.privateselectLayout);
 
             // 这里加载缩略图片
-            ImageLoader.with(this.activity).load(this.videos.get(i).getPath()).apply(new RequestOptions().diskCacheStrategy(CacheStrategy.DEFAULT).placeholder(R.drawable.place_holder)).into(imageView);
+            Glide.with(this.activity).load(this.videos.get(i).getPath()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.place_holder)).into(imageView);
 
             textView.setText(this.videos.get(i).getName());
             textView2.setText(formatFileSize(Long.parseLong(this.videos.get(i).getSize())));
@@ -188,7 +192,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final void showMoreOptionsDialog(final String path, final int i) {
-        final OptionsDialog optionsDialog = new OptionsDialog(this.activity);
+        final BottomSheetDialog optionsDialog = new BottomSheetDialog(this.activity);
         optionsDialog.requestWindowFeature(1);
         optionsDialog.setContentView(R.layout.dialog_private_moreoption);
         LinearLayout linearLayout = (LinearLayout) optionsDialog.findViewById(R.id.privateshareLayout);
@@ -218,7 +222,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View view) {
                 optionsDialog.dismiss();
-                new android.app.AlertDialog.Builder(VideoListAdapter2.this.activity).setTitle("Confirmation").setMessage("Do you want to Hide this video?").setPositiveButton("", new DialogInterface.OnClickListener() {
+                new android.app.AlertDialog.Builder(VideoListAdapter2.this.activity).setTitle("Confirmation").setMessage("Do you want to Hide this video?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         MyApplication.selectedVideos.clear();
@@ -232,7 +236,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View view) {
                 optionsDialog.dismiss();
-                new android.app.AlertDialog.Builder(VideoListAdapter2.this.activity).setTitle("Confirmation").setMessage("Do you want to Unhide this video?").setPositiveButton("", new DialogInterface.OnClickListener() {
+                new android.app.AlertDialog.Builder(VideoListAdapter2.this.activity).setTitle("Confirmation").setMessage("Do you want to Unhide this video?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         MyApplication.selectedVideos.clear();
@@ -246,7 +250,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View view) {
                 optionsDialog.dismiss();
-                new android.app.AlertDialog.Builder(VideoListAdapter2.this.activity).setTitle("Confirmation").setMessage("Do you want to Delete this video?").setPositiveButton("", new DialogInterface.OnClickListener() {
+                new android.app.AlertDialog.Builder(VideoListAdapter2.this.activity).setTitle("Confirmation").setMessage("Do you want to Delete this video?").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         ArrayList<File> arrayList = new ArrayList<>();
@@ -261,7 +265,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onClick(View view) {
                 optionsDialog.dismiss();
                 try {
-                    OptionsDialog detailDialog = new OptionsDialog(VideoListAdapter2.this.activity);
+                    BottomSheetDialog detailDialog = new BottomSheetDialog(VideoListAdapter2.this.activity);
                     detailDialog.requestWindowFeature(1);
                     detailDialog.setContentView(R.layout.dialog_private_videodetail);
                     TextView textView = (TextView) detailDialog.findViewById(R.id.privatenameDetail);
@@ -311,17 +315,17 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         double d5 = d4 / 1024.0d;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         if (d5 > 1.0d) {
-            return decimalFormat.format(d5).concat("");
+            return decimalFormat.format(d5).concat(" tb");
         }
         if (d4 > 1.0d) {
-            return decimalFormat.format(d4).concat("");
+            return decimalFormat.format(d4).concat(" gb");
         }
         if (d3 > 1.0d) {
-            return decimalFormat.format(d3).concat("");
+            return decimalFormat.format(d3).concat(" mb");
         }
         if (d2 > 1.0d) {
-            return decimalFormat.format(d2).concat("");
+            return decimalFormat.format(d2).concat(" kb");
         }
-        return decimalFormat.format(d).concat("");
+        return decimalFormat.format(d).concat(" b");
     }
 }

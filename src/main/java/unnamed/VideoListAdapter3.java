@@ -20,6 +20,10 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -39,7 +43,7 @@ import videoplayer.freeplayer.videoplayer2019.R;
  * the caller's list itself, not a copy. originalVideos is copied before that insert, so it never
  * holds the ad row.
  */
-public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
+public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Static and reassigned by every constructor call, so messages sent here reach only the most
      * recently built adapter.
@@ -62,18 +66,18 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
      */
     public int adPosition = 0; // Position to insert ad
 
-    public class VideoViewHolder extends RecyclerView.c0 {
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
         public VideoViewHolder(View itemView) {
             super(itemView);
         }
     }
 
     // Ad ViewHolder
-    public class AdViewHolder extends RecyclerView.c0 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         public AdViewHolder(View adView) {
             super(adView);
             RelativeLayout nativeAdContainer = adView.findViewById(R.id.adsLayout);
-            AdManager.getInstance().showNativeAd(null, null, nativeAdContainer);
+            AdManager.getInstance().loadNativeAd(null, null, nativeAdContainer);
         }
     }
 
@@ -81,7 +85,7 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
      * Only VIDEO_TYPE maps to VIDEO_TYPE. Any other type value on an item is treated as an ad row.
      */
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         if (videos.get(position).getType() == VIDEO_TYPE) {
             return VIDEO_TYPE;
         }
@@ -89,7 +93,7 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return videos.size();
     }
 
@@ -98,11 +102,11 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
     }
 
     /**
-     * Only the two types returned by b(int) are expected; anything else throws.
+     * Only the two types returned by getItemViewType(int) are expected; anything else throws.
      */
     @Override
-    public RecyclerView.c0 b(ViewGroup parent, int viewType) {
-        RecyclerView.c0 holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         if (viewType == VIDEO_TYPE) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View itemView = inflater.inflate(R.layout.item_videolist, parent, false);
@@ -126,11 +130,11 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
         adPosition = PreferenceUtils.getInt2(activity, AdSettings.AD_POSITION_KEY, 1);
 
         // The ad row is added only when ads are not removed, an ad is available and the list is
-        // non-empty. ArrayList.add(index, e) requires adPosition to be between 0 and
-        // videos.size().
-        if (!PreferenceUtils.getBoolean2(activity, AdSettings.ADS_REMOVED_KEY)
-                                    && new AdHelper(activity).isAdAvailable()
-                                    && videos != null && videos.size() > 0) {
+        // non-empty and reaches adPosition, since ArrayList.add(index, e) requires adPosition to
+        // be between 0 and videos.size().
+        if (!PreferenceUtils.getBoolean2(activity, AdSettings.AD_FREE_KEY)
+                                    && new AdHelper(activity).isNetworkAvailable()
+                                    && videos != null && videos.size() > 0 && videos.size() >= adPosition) {
             VideoItem video = new VideoItem();
             video.setType(AD_TYPE);
             this.videos.add(adPosition, video);
@@ -150,14 +154,14 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
                         if (videos.get(i1).getType() == VIDEO_TYPE) {
                             videos.get(i1).setSelected(true);
                             MyApplication.selectedVideos.add(videos.get(i1));
-                            c(i1);
+                            notifyItemChanged(i1);
                         }
                     }
                 } else {
                     for (int i1 = 0; i1 < videos.size(); i1++) {
                         if (videos.get(i1).isSelected()) {
                             videos.get(i1).setSelected(false);
-                            c(i1);
+                            notifyItemChanged(i1);
                         }
                     }
                     selectionMode = false;
@@ -190,24 +194,24 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
      * Only video rows are bound here. Positions past the end of videos leave the row unbound.
      */
     @Override
-    public void b(final RecyclerView.c0 holder, int position) {
-        if (holder.i() == VIDEO_TYPE) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (holder.getItemViewType() == VIDEO_TYPE) {
             if (videos != null && position < videos.size()) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                final ImageView image = videoViewHolder.a.findViewById(R.id.videoThumb);
-                final ImageView image2 = videoViewHolder.a.findViewById(R.id.videolistmoreOption);
-                final TextView textView = videoViewHolder.a.findViewById(R.id.videoName);
-                final TextView textView2 = videoViewHolder.a.findViewById(R.id.videoSize);
-                final TextView textView22 = videoViewHolder.a.findViewById(R.id.videoDuration);
-                final RelativeLayout rl = videoViewHolder.a.findViewById(R.id.videoLayout);
-                final RelativeLayout rlSel = videoViewHolder.a.findViewById(R.id.selectLayout);
+                final ImageView image = videoViewHolder.itemView.findViewById(R.id.videoThumb);
+                final ImageView image2 = videoViewHolder.itemView.findViewById(R.id.videolistmoreOption);
+                final TextView textView = videoViewHolder.itemView.findViewById(R.id.videoName);
+                final TextView textView2 = videoViewHolder.itemView.findViewById(R.id.videoSize);
+                final TextView textView22 = videoViewHolder.itemView.findViewById(R.id.videoDuration);
+                final RelativeLayout rl = videoViewHolder.itemView.findViewById(R.id.videoLayout);
+                final RelativeLayout rlSel = videoViewHolder.itemView.findViewById(R.id.selectLayout);
 
                 // A thumbnail failure is swallowed so the rest of the row still binds.
                 try {
-                    mg.a(activity)
-                            .a(videos.get(position).getPath())
-                            .a(((cp) new cp().a(vi.a)).b(R.drawable.place_holder))
-                            .a(image);
+                    Glide.with(activity)
+                            .load(videos.get(position).getPath())
+                            .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.place_holder))
+                            .into(image);
                 } catch (Exception e) {
                 }
 
@@ -235,7 +239,7 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
                         selectionMode = true;
                         MyApplication.selectedVideos.add(videos.get(position));
                         videos.get(position).setSelected(true);
-                        c(position);
+                        notifyItemChanged(position);
                         MainActivity.selectionHandler.sendMessage(new Message());
                         return false;
                     }
@@ -252,13 +256,13 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
                                 if (videos.get(position).getPath() != null) {
                                     MyApplication.selectedVideos.remove(videos.get(position));
                                     videos.get(position).setSelected(false);
-                                    c(position);
+                                    notifyItemChanged(position);
                                 }
                             } else {
                                 if (videos.get(position).getPath() != null) {
                                     MyApplication.selectedVideos.add(videos.get(position));
                                     videos.get(position).setSelected(true);
-                                    c(position);
+                                    notifyItemChanged(position);
                                 }
                             }
                         } else {
@@ -274,10 +278,10 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
                             // list intact. When the list is long enough, only indices
                             // 0..adPosition are scanned, since that is where the ad row was
                             // inserted.
-                            if (new AdHelper(activity).isAdAvailable() && videoList.size() > 1) {
+                            if (new AdHelper(activity).isNetworkAvailable() && videoList.size() > 1) {
                                 // Find and remove ad position item
                                 if (videoList.size() >= adPosition) {
-                                    for (int adIndex = 0; adIndex <= adPosition; adIndex++) {
+                                    for (int adIndex = 0; adIndex <= adPosition && adIndex < videoList.size(); adIndex++) {
                                         if (videoList.get(adIndex).getType() == AD_TYPE) {
                                             videoList.remove(adIndex);
                                         }
@@ -304,7 +308,7 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
                             // The playlist is set before the activity starts, so it is in place
                             // when PlayerActivity reads it.
                             PlayerActivity.setPlaylist(videoList, i);
-                            if (!PreferenceUtils.getBoolean2(activity, AdSettings.ADS_REMOVED_KEY)) {
+                            if (!PreferenceUtils.getBoolean2(activity, AdSettings.AD_FREE_KEY)) {
                                 startActivityWithAd(intent);
                             } else {
                                 activity.startActivity(intent);
@@ -344,7 +348,7 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
      * moment an action is tapped.
      */
     public final void showMoreOptions(final String path, final int position) {
-        final ss4 bottomSheetDialog = new ss4(activity);
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
         bottomSheetDialog.requestWindowFeature(1);
         bottomSheetDialog.setContentView((int) R.layout.dialog_videolist_moreoption);
         final LinearLayout shareLayout = bottomSheetDialog.findViewById(R.id.videolistshareLayout);
@@ -387,7 +391,7 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
             public void onClick(View view) {
                 bottomSheetDialog.dismiss();
                 try {
-                    final ss4 detailDialog = new ss4(activity);
+                    final BottomSheetDialog detailDialog = new BottomSheetDialog(activity);
                     detailDialog.requestWindowFeature(1);
                     detailDialog.setContentView((int) R.layout.dialog_videodetail);
                     TextView name = detailDialog.findViewById(R.id.nameDetail);
@@ -417,7 +421,7 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
             }
         });
 
-        renameLayout.setOnClickListener(new RenameClickListener(this, bottomSheetDialog, path, position));
+        renameLayout.setOnClickListener(new RenameClickListener3(this, bottomSheetDialog, path, position));
         hideLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -512,7 +516,7 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
                 }
             }
         }
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -522,7 +526,7 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
      * positive, since Random.nextInt rejects 0 or less.
      */
     public void startActivityWithAd(Intent intent) {
-        if (new AdHelper(activity).isAdAvailable()) {
+        if (new AdHelper(activity).isNetworkAvailable()) {
             if (PreferenceUtils.getBoolean2(activity, AdSettings.INTERSTITIAL_ENABLED_KEY)) {
                 if (AdSettings.adShownInSession) {
                     activity.startActivity(intent);
@@ -536,13 +540,13 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
                                 activity.startActivity(intent);
                             }
                             @Override
-                            public void onAdClicked() {
-                                // A click only records the session flag; the intent still waits
+                            public void onAdShown() {
+                                // Showing only records the session flag; the intent still waits
                                 // for onAdClosed.
                                 AdSettings.adShownInSession = true;
                             }
                             @Override
-                            public void onAdFailedToLoad() {
+                            public void onAdNotShown() {
                                 activity.startActivity(intent);
                             }
                         };
@@ -563,11 +567,11 @@ public class VideoListAdapter3 extends RecyclerView.g<RecyclerView.c0> {
                             activity.startActivity(intent);
                         }
                         @Override
-                        public void onAdClicked() {
+                        public void onAdShown() {
                             AdSettings.adShownInSession = true;
                         }
                         @Override
-                        public void onAdFailedToLoad() {
+                        public void onAdNotShown() {
                             activity.startActivity(intent);
                         }
                     };

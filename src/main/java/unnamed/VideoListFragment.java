@@ -60,8 +60,8 @@ public class VideoListFragment extends Fragment {
                 try {
                     // While videos are selected, keys are consumed and the list is told to leave selection
                     if (MyApplication.selectedVideos.size() != 0) {
-                        if (VideoListAdapter3.messageHandler != null) {
-                            VideoListAdapter3.messageHandler.sendMessage(new Message());
+                        if (HiddenListHolder.handler != null) {
+                            HiddenListHolder.handler.sendMessage(new Message());
                         }
                         return true;
                     }
@@ -92,7 +92,7 @@ public class VideoListFragment extends Fragment {
                 MainActivity.selectionHandler.sendMessage(new Message());
                 Toast.makeText(VideoListFragment.this.activity, "Delete Successfully", Toast.LENGTH_SHORT).show();
                 if (VideoListFragment.this.adapter != null) {
-                    VideoListFragment.this.adapter.d();
+                    VideoListFragment.this.adapter.notifyDataSetChanged();
                 }
                 return false;
             }
@@ -157,18 +157,18 @@ public class VideoListFragment extends Fragment {
                     if (file2.isDirectory()) {
                         scanDirectory(file2);
                     } else if (!file2.getParentFile().getName().equals(".vidplayer") && file2.getParentFile().isHidden()
-                            && file2.getAbsolutePath().contains("") || file2.getAbsolutePath().contains("")
-                            || file2.getAbsolutePath().contains(".avi") || file2.getAbsolutePath().contains("")
-                            || file2.getAbsolutePath().contains("") || file2.getAbsolutePath().contains("")
-                            || file2.getAbsolutePath().contains("") || file2.getAbsolutePath().contains("")
-                            || file2.getAbsolutePath().contains("") || file2.getAbsolutePath().contains(".mkv")) {
+                            && (file2.getAbsolutePath().contains(".mp4") || file2.getAbsolutePath().contains(".3gp")
+                            || file2.getAbsolutePath().contains(".avi") || file2.getAbsolutePath().contains(".flv")
+                            || file2.getAbsolutePath().contains(".wmv") || file2.getAbsolutePath().contains(".mov")
+                            || file2.getAbsolutePath().contains(".m4v") || file2.getAbsolutePath().contains(".webm")
+                            || file2.getAbsolutePath().contains(".mpg") || file2.getAbsolutePath().contains(".mkv"))) {
 
                         VideoItem videoFile = new VideoItem();
-                        videoFile.setMediaType(1);
+                        videoFile.setType(1);
                         videoFile.setLabel("");
                         videoFile.setName(file2.getName());
                         videoFile.setPath(file2.getAbsolutePath());
-                        videoFile.setSize(String.valueOf(((file2.length() / 1024))));
+                        videoFile.setSize(String.valueOf(file2.length()));
                         if (file2.exists()) {
                             String str;
                             try {
@@ -180,7 +180,7 @@ public class VideoListFragment extends Fragment {
                             } catch (Exception ignored) {
                                 str = "000";
                             }
-                            videoFile.setMediaType(1);
+                            videoFile.setType(1);
                             videoFile.setDuration(str);
                             videoList.add(videoFile);
 

@@ -35,7 +35,7 @@ public class VideoLoaderTask extends AsyncTask< Void , Void , Void > {
         videosByBucket = new HashMap<>();
 
 
-        final String[] projection = new String[]{"",
+        final String[] projection = new String[]{MediaStore.Video.Media._ID,
                 MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.DISPLAY_NAME,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME,
@@ -47,15 +47,15 @@ public class VideoLoaderTask extends AsyncTask< Void , Void , Void > {
         String sort = "";
 
 
-        String s = SharedPrefs.getString(activity, PrefKeys.sortOrder);
+        String s = SharedPrefs.getString(activity, PrefKeys.SORT_ORDER);
         if (s != null) {
-            if (s.equals("")) {
+            if (s.equals("asc")) {
                 sort = MediaStore.Video.Media.DISPLAY_NAME + " ASC";
 
             } else if (s.equals("desc")) {
                 sort = MediaStore.Video.Media.DISPLAY_NAME + " DESC";
             } else if (s.equals("size")) {
-                sort = "";
+                sort = MediaStore.Video.Media.SIZE + " DESC";
             } else if (s.equals("date")) {
                 sort = MediaStore.Video.Media.DATE_TAKEN + " ASC";
 
@@ -72,8 +72,8 @@ public class VideoLoaderTask extends AsyncTask< Void , Void , Void > {
         if (c != null && c.moveToFirst()) {
             do {
                 VideoItem item = new VideoItem();
-                item.setMediaType(1);
-                item.setId(c.getString(c.getColumnIndex("")));
+                item.setType(1);
+                item.setId(c.getString(c.getColumnIndex(MediaStore.Video.Media._ID)));
                 item.setName(c.getString(c.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME)));
                 item.setPath(c.getString(c.getColumnIndex(MediaStore.Video.Media.DATA)));
                 item.setSize(c.getString(c.getColumnIndex(MediaStore.Video.Media.SIZE)));
@@ -101,7 +101,7 @@ public class VideoLoaderTask extends AsyncTask< Void , Void , Void > {
                             }
                         }
 
-                        item.setMediaType(1);
+                        item.setType(1);
                         item.setDuration(dur);
                         videos.add(item);
                         if (videosByBucket != null && videosByBucket.size() > 0) {

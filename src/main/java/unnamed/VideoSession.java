@@ -8,7 +8,7 @@ import java.io.IOException;
 public abstract class VideoSession implements Closeable {
     public abstract EventStore getEventStore();
 
-    public abstract SessionRuntime getRuntime();
+    public abstract EventRuntime getRuntime();
 
     @Override
     public void close() throws IOException {

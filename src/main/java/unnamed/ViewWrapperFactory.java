@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 public abstract class ViewWrapperFactory {
-  public static WorkScheduler create(Context context, EventStore eventStore, SchedulerConfig schedulerConfig, Clock2 clock2) {
+  public static ViewWrapper create(Context context, EventStore eventStore, SchedulerConfig schedulerConfig, Clock clock2) {
     if (Build.VERSION.SDK_INT >= 21) {
       return new Api21WorkScheduler(context, eventStore, schedulerConfig);
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.core.util.Preconditions;
+
 public final class ViewWrapperProvider implements Provider<ViewWrapper> {
 
     public final ContextProvider<Context> context;

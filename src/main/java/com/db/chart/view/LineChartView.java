@@ -16,13 +16,12 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import unnamed.BitmapHelper;
-import unnamed.ChartDimens;
 import unnamed.ChartOverlay;
 import unnamed.ChartPoint;
 import unnamed.ChartSet;
-import unnamed.ChartStyleable;
 import unnamed.CurveDataSet;
 import unnamed.DataPoint;
+import videoplayer.freeplayer.videoplayer2019.R;
 
 /**
  * Line chart drawn over ChartOverlay. Each visible CurveDataSet is drawn as a straight or smoothed
@@ -92,7 +91,7 @@ public class LineChartView extends ChartOverlay {
         setOrientation(Orientation.VERTICAL);
         paints = new PaintHolder();
 
-        mDotRegionRadius = getResources().getDimension(ChartDimens.dot_region_radius);
+        mDotRegionRadius = getResources().getDimension(R.dimen.dot_region_radius);
     }
 
     public LineChartView(Context context, AttributeSet attrs) {
@@ -100,11 +99,11 @@ public class LineChartView extends ChartOverlay {
         setOrientation(Orientation.VERTICAL);
 
         TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                ChartStyleable.ChartAttrs, 0, 0);
+                R.styleable.ChartAttrs, 0, 0);
 
         paints = new PaintHolder(attributes);
 
-        mDotRegionRadius = getResources().getDimension(ChartDimens.dot_region_radius);
+        mDotRegionRadius = getResources().getDimension(R.dimen.dot_region_radius);
     }
 
     /**

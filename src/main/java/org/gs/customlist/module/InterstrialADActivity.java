@@ -12,17 +12,16 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import unnamed.AdBitmapHolder;
-import unnamed.BaseActivity;
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
+import unnamed.PromoImageTask;
+import androidx.appcompat.app.AppCompatActivity;
+import videoplayer.freeplayer.videoplayer2019.R;
 
 /**
- * Full-screen ad page. The background comes from the bitmap held in AdBitmapHolder, the close
+ * Full-screen ad page. The background comes from the bitmap held in PromoImageTask, the close
  * button finishes the page, and the install area opens the store listing for the package passed in
  * the intent.
  */
-public class InterstrialADActivity extends BaseActivity {
+public class InterstrialADActivity extends AppCompatActivity {
 
 
     public RelativeLayout rootLayout,installLayout;
@@ -32,24 +31,24 @@ public class InterstrialADActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_interstrial_ad);
-        LinearLayout llt_ad1 = (LinearLayout) findViewById(ViewIds.adContainerLayout);
-        LinearLayout adSTRIP = (LinearLayout) findViewById(ViewIds.headerLayout);
-        ImageView themeImage = (ImageView) findViewById(ViewIds.iv_image1);
-        LinearLayout llt_ad = (LinearLayout) findViewById(ViewIds.adLayout);
-        TextView tv_appName = (TextView) findViewById(ViewIds.tv_appname);
-        RatingBar ratingbar = (RatingBar) findViewById(ViewIds.ratingbar1);
-        TextView tv_downloads = (TextView) findViewById(ViewIds.tv_downloads);
-        TextView tv_description = (TextView) findViewById(ViewIds.tv_discription);
-        closeButton = (ImageView) findViewById(ViewIds.iv_close);
-        rootLayout = (RelativeLayout) findViewById(ViewIds.rootview);
-        installLayout = (RelativeLayout) findViewById(ViewIds.rlt_install);
+        setContentView(R.layout.activity_interstrial_ad);
+        LinearLayout llt_ad1 = (LinearLayout) findViewById(R.id.adContainerLayout);
+        LinearLayout adSTRIP = (LinearLayout) findViewById(R.id.headerLayout);
+        ImageView themeImage = (ImageView) findViewById(R.id.iv_image1);
+        LinearLayout llt_ad = (LinearLayout) findViewById(R.id.adLayout);
+        TextView tv_appName = (TextView) findViewById(R.id.tv_appname);
+        RatingBar ratingbar = (RatingBar) findViewById(R.id.ratingbar1);
+        TextView tv_downloads = (TextView) findViewById(R.id.tv_downloads);
+        TextView tv_description = (TextView) findViewById(R.id.tv_discription);
+        closeButton = (ImageView) findViewById(R.id.iv_close);
+        rootLayout = (RelativeLayout) findViewById(R.id.rootview);
+        installLayout = (RelativeLayout) findViewById(R.id.rlt_install);
         // The background is set only when a bitmap is already held. setBackground needs API 16;
         // older versions use setBackgroundDrawable. Any exception here is ignored and the page
         // still opens.
         try {
-            if (AdBitmapHolder.bitmap != null) {
-                BitmapDrawable drw= new BitmapDrawable(getResources(),AdBitmapHolder.bitmap);
+            if (PromoImageTask.bitmap != null) {
+                BitmapDrawable drw= new BitmapDrawable(getResources(),PromoImageTask.bitmap);
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     rootLayout.setBackground(drw);
                 } else {

@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.VideoItem;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.VideoListAdapter2;
 
 import videoplayer.freeplayer.videoplayer2019.MyApplication;
@@ -32,7 +32,7 @@ import videoplayer.freeplayer.videoplayer2019.R;
  * Lists the files in a dot-prefixed folder on external storage and lets the user select videos and
  * unhide them.
  */
-public class HiddenVideoActivity extends BaseActivity {
+public class HiddenVideoActivity extends AppCompatActivity {
 
     public String hiddenDirectory = Environment.getExternalStorageDirectory() + "/.vidplayer/";
     /**

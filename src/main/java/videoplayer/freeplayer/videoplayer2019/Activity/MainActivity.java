@@ -64,7 +64,7 @@ import unnamed.SaveDataTask;
 import unnamed.AdListener;
 import unnamed.RewardAdListener;
 import unnamed.PrefKeys;
-import unnamed.ss4;
+import unnamed.BottomSheetDialog;
 import unnamed.SetupChecker;
 import unnamed.AdManager;
 import unnamed.RateMeDialog;
@@ -73,15 +73,15 @@ import unnamed.VideoListAdapter;
 import unnamed.HiddenListHolder;
 import unnamed.PreferenceUtils;
 import unnamed.VideoListAdapter3;
-import unnamed.PermissionRequester;
-import unnamed.n7;
-import unnamed.BaseActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import videoplayer.freeplayer.videoplayer2019.MyApplication;
 import videoplayer.freeplayer.videoplayer2019.R;
 import videoplayer.freeplayer.videoplayer2019.Utils.CustomViewPager;
 
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public static CustomViewPager viewPager;
     public TabLayout tabLayout;
     public int selectedTab = 0;
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity {
         // When AdHelper is available, back opens RateMeDialog instead of closing the activity.
         // Otherwise the activity finishes directly.
         AdHelper adHelper = new AdHelper(this);
-        if (adHelper.isAvailable()) {
+        if (adHelper.isNetworkAvailable()) {
             new RateMeDialog(this).show();
         } else {
             finish();
@@ -205,8 +205,8 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 try {
                     AdHelper adHelper = new AdHelper(getApplicationContext());
-                    if (adHelper.isAvailable()) {
-                        String action = PreferenceUtils.getString(MainActivity.this, AdSettings.notificationActionKey);
+                    if (adHelper.isNetworkAvailable()) {
+                        String action = PreferenceUtils.getString2(MainActivity.this, AdSettings.notificationActionKey);
                         // Nothing is started when the stored action is null or empty.
                         if (action != null && action.length() > 0) {
                             CustomNotification cn = new CustomNotification(MainActivity.this);
@@ -228,33 +228,33 @@ public class MainActivity extends BaseActivity {
 
     public void showAdIfNeeded() {
         try {
-            // This runs only while rateDialogKey is true. Completing the reward flow clears the
+            // This runs only while RATE_ENABLED is true. Completing the reward flow clears the
             // key, so the prompt does not come back after that.
-            if (PreferenceUtils.getBoolean(this, AdSettings.rateDialogKey)) {
+            if (PreferenceUtils.getBoolean2(this, AdSettings.RATE_ENABLED)) {
                 RewardAdListener adListener = new RewardAdListener()
                 {
                     @Override
-                    public void onCompleted()
+                    public void onRateClicked()
                     {
-                        PreferenceUtils.putBoolean(MainActivity.this, AdSettings.rateDialogKey, false);
+                        PreferenceUtils.putBoolean(MainActivity.this, AdSettings.RATE_ENABLED, false);
                     }
 
                     @Override
-                    public void onFailed()
-                    {
-                    }
-
-                    @Override
-                    public void onClosed()
+                    public void onRateUnavailable()
                     {
                     }
 
                     @Override
-                    public void onShown()
+                    public void onUpdatePending()
+                    {
+                    }
+
+                    @Override
+                    public void onRateDialogShown()
                     {
                     }
                 };
-                AdManager.getInstance().setRewardAdListener(adListener);
+                AdManager.getInstance().setRateListener(adListener);
                 AdManager.getInstance().showRateDialogIfNeeded();
             }
         } catch (Exception ignored) {
@@ -265,8 +265,8 @@ public class MainActivity extends BaseActivity {
      * Both permissions must be granted. One on its own is treated as not granted.
      */
     public final boolean hasStoragePermissions() {
-        int result = n7.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int result1 = n7.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -711,16 +711,16 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 try {
                     AdHelper adHelper = new AdHelper(MainActivity.this.getApplicationContext());
-                    if (adHelper.isAvailable()) {
+                    if (adHelper.isNetworkAvailable()) {
                         SetupChecker setupChecker = new SetupChecker(MainActivity.this);
 
-                        // The rating dialog is skipped only when check() is false and ratingKey is
+                        // The rating dialog is skipped only when isSetupDone() is false and ratingShownKey is
                         // already true.
-                        if (setupChecker.check()) {
-                            new RatingDialog(MainActivity.this).show();
+                        if (setupChecker.isSetupDone()) {
+                            new RatingDialog(MainActivity.this).showDialog();
                         } else {
-                            if (!PreferenceUtils.getBoolean(MainActivity.this.getApplicationContext(), AdSettings.ratingKey)) {
-                                new RatingDialog(MainActivity.this).show();
+                            if (!PreferenceUtils.getBoolean2(MainActivity.this.getApplicationContext(), AdSettings.ratingShownKey)) {
+                                new RatingDialog(MainActivity.this).showDialog();
                             }
                         }
                     }
@@ -735,12 +735,12 @@ public class MainActivity extends BaseActivity {
             public void run() {
                 try {
                     AdHelper adHelper = new AdHelper(MainActivity.this.getApplicationContext());
-                    if (adHelper.isAvailable()) {
+                    if (adHelper.isNetworkAvailable()) {
                         // loadStoredIds runs before showAd, and only when canShowAds allows it.
-                        // adFreeKey then stops the ad itself.
+                        // AD_FREE_KEY then stops the ad itself.
                         if (AdManager.getInstance().canShowAds((Context) MainActivity.this)) {
                             AdManager.getInstance().loadStoredIds();
-                            if (!PreferenceUtils.getBoolean(MainActivity.this.getApplicationContext(), AdSettings.adFreeKey)) {
+                            if (!PreferenceUtils.getBoolean2(MainActivity.this.getApplicationContext(), AdSettings.AD_FREE_KEY)) {
                                 AdManager.getInstance().showAd();
                             }
                         }
@@ -757,7 +757,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void showSortDialog() {
-        final ss4 sortDialog = new ss4(this);
+        final BottomSheetDialog sortDialog = new BottomSheetDialog(this);
         sortDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         sortDialog.setContentView(R.layout.dialog_sortlist);
 
@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void requestStoragePermissions() {
-        PermissionRequester.requestPermissions(this, permissions, 1);
+        ActivityCompat.requestPermissions(this, permissions, 1);
     }
 
     public boolean allSelected = false;
@@ -888,15 +888,15 @@ public class MainActivity extends BaseActivity {
     public static void showRandomAd(Activity context) {
 
 
-        // adFreeKey suppresses every ad from this method, whatever the other flags say.
-        if (!PreferenceUtils.getBoolean(context, AdSettings.adFreeKey)) {
+        // AD_FREE_KEY suppresses every ad from this method, whatever the other flags say.
+        if (!PreferenceUtils.getBoolean2(context, AdSettings.AD_FREE_KEY)) {
 
-            // With limitAdsKey set, an ad is shown only while AdSettings.adShown is false, and
+            // With INTERSTITIAL_ENABLED_KEY set, an ad is shown only while AdSettings.adShownInSession is false, and
             // onAdShown sets it. In the other branch adShown is set but never checked.
-            if (PreferenceUtils.getBoolean(context, AdSettings.limitAdsKey)) {
+            if (PreferenceUtils.getBoolean2(context, AdSettings.INTERSTITIAL_ENABLED_KEY)) {
 
-                if (!AdSettings.adShown) {
-                    int seed = PreferenceUtils.getInt(context, AdSettings.adFrequencyKey, 1);
+                if (!AdSettings.adShownInSession) {
+                    int seed = PreferenceUtils.getInt2(context, AdSettings.AD_FREQUENCY_KEY, 1);
                     Random random = new Random();
                     // nextInt(seed) == 0 gives a 1-in-seed chance: a seed of 1 (the default)
                     // always shows an ad, and a seed of 4 shows one about 25% of the time. A
@@ -908,11 +908,11 @@ public class MainActivity extends BaseActivity {
                         AdListener adListener = new AdListener() {
                             @Override
                             public void onAdShown() {
-                                AdSettings.adShown = true;
+                                AdSettings.adShownInSession = true;
                             }
 
                             @Override
-                            public void onAdFailed() {
+                            public void onAdNotShown() {
                             }
 
                             @Override
@@ -920,23 +920,23 @@ public class MainActivity extends BaseActivity {
                             }
                         };
                         AdManager.getInstance().setAdListener(adListener);
-                        AdManager.getInstance().setActivity(context);
+                        AdManager.getInstance().onActivityAttached(context);
                         AdManager.getInstance().displayAd();
                     }
                 }
             } else {
-                int seed = PreferenceUtils.getInt(context, AdSettings.adFrequencyKey, 1);
+                int seed = PreferenceUtils.getInt2(context, AdSettings.AD_FREQUENCY_KEY, 1);
                 Random random = new Random();
                 boolean val = random.nextInt(seed) == 0;
                 if (val) {
                     AdListener adListener = new AdListener() {
                         @Override
                         public void onAdShown() {
-                            AdSettings.adShown = true;
+                            AdSettings.adShownInSession = true;
                         }
 
                         @Override
-                        public void onAdFailed() {
+                        public void onAdNotShown() {
                         }
 
                         @Override
@@ -944,7 +944,7 @@ public class MainActivity extends BaseActivity {
                         }
                     };
                     AdManager.getInstance().setAdListener(adListener);
-                    AdManager.getInstance().setActivity(context);
+                    AdManager.getInstance().onActivityAttached(context);
                     AdManager.getInstance().displayAd();
 
                 }
@@ -1018,7 +1018,7 @@ public class MainActivity extends BaseActivity {
                 if (hiddenPathMap != null && hiddenPathMap.containsKey(videos.get(i).getName())) {
                     myDir = new File(hiddenPathMap.get(videos.get(i).getName()));
                 } else {
-                    myDir = new File(Environment.getExternalStorageDirectory() + "/DCMI/");
+                    myDir = new File(Environment.getExternalStorageDirectory() + "/DCIM/");
                 }
                 if (!myDir.exists()) {
                     myDir.mkdirs();
@@ -1121,6 +1121,10 @@ public class MainActivity extends BaseActivity {
                 VideoListFragment.uiHandler.sendMessage(new Message());
             } catch (Exception e) {
 
+            }
+            if (activity instanceof HiddenVideoActivity) {
+                HiddenVideoActivity.hiddenVideos = null;
+                HiddenVideoActivity.loadHandler.sendMessage(new Message());
             }
             MyApplication.selectedVideos.clear();
             selectionHandler.sendMessage(new Message());

@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.AdHelper;
 import unnamed.AdSettings;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.NativeAdLoader;
 import unnamed.SharedPrefs;
 import unnamed.PrefKeys;
@@ -28,7 +28,7 @@ import videoplayer.freeplayer.videoplayer2019.Utils.MaterialLockView;
  * Lock screen. It compares the drawn pattern with the stored one, then opens the hidden folder or
  * the main screen depending on the "Activity" extra.
  */
-public class PatternLoakActivity extends BaseActivity {
+public class PatternLoakActivity extends AppCompatActivity {
 
     public MaterialLockView patternLock;
     public String nativeAdId;
@@ -43,7 +43,7 @@ public class PatternLoakActivity extends BaseActivity {
     public final void loadAds() {
         try {
             final AdHelper adHelper = new AdHelper(getApplicationContext());
-            if (adHelper.isEnabled()) {
+            if (adHelper.isNetworkAvailable()) {
 
                 RelativeLayout bannerLayout = findViewById(R.id.folderadsLayout1);
                 String nativeBannerId;
@@ -61,7 +61,7 @@ public class PatternLoakActivity extends BaseActivity {
                 if (nativeAdId != null && nativeAdId.length() > 0) {
 
                     NativeAdLoader nativeAdLoader = new NativeAdLoader(PatternLoakActivity.this);
-                    nativeAdLoader.load(nativeAdId, null, bannerLayout);
+                    nativeAdLoader.loadAd(nativeAdId, null, bannerLayout);
                 }
             }
         } catch (Exception ignored) {
@@ -134,18 +134,18 @@ public class PatternLoakActivity extends BaseActivity {
 
                             // The view is cleared right after the Wrong state is set, so the user
                             // can redraw at once.
-                            patternLock.reset();
+                            patternLock.clearPattern();
                         }
                     } else {
                         // No pattern is stored yet, so the drawing is discarded and the user is
                         // asked to set one.
-                        patternLock.reset();
+                        patternLock.clearPattern();
                         Toast.makeText(PatternLoakActivity.this, "Please Set Pattern First!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     // Any failure during the check clears the drawing. super still runs below on
                     // every path.
-                    patternLock.reset();
+                    patternLock.clearPattern();
                 }
                 super.onPatternDetected(cells, SimplePattern);
             }

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.VideoItem;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import videoplayer.freeplayer.videoplayer2019.R;
 import videoplayer.freeplayer.videoplayer2019.xvideoplayer.MxVideoPlayerWidget;
@@ -17,7 +17,7 @@ import videoplayer.freeplayer.videoplayer2019.xvideoplayer.MxVideoPlayerWidget;
 /**
  * Full-screen player for one entry of the static playlist.
  */
-public class PlayerActivity extends BaseActivity {
+public class PlayerActivity extends AppCompatActivity {
 
     public static List<VideoItem> playlist;
     public static int playIndex;

@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 
 import unnamed.AdHelper;
 import unnamed.AdSettings;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.SharedPrefs;
 import unnamed.PrefKeys;
 import unnamed.AdManager;
@@ -34,7 +34,7 @@ import videoplayer.freeplayer.videoplayer2019.Security.SecurityQuestion;
  * Settings screen. The lock-related toggles require a stored pattern. Also holds share, rate and
  * feedback actions.
  */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends AppCompatActivity {
 
     public ImageView screenToggle, hideToggle;
 
@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity {
             // Skipped entirely when the ad-free preference is set. Any failure is ignored.
             if (!PreferenceUtils.getBoolean2(getApplicationContext(), AdSettings.AD_FREE_KEY)) {
                 final AdHelper adHelper = new AdHelper(getApplicationContext());
-                if (adHelper.isEnabled()) {
+                if (adHelper.isNetworkAvailable()) {
 
                     RelativeLayout bannerLayout = findViewById(R.id.folderadsLayout1);
 

@@ -15,12 +15,12 @@ import unnamed.RatingDialog;
 import unnamed.SetupChecker;
 import unnamed.SharedPrefs;
 import unnamed.bx;
-import unnamed.j0;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.vw;
 
 import videoplayer.freeplayer.videoplayer2019.R;
 
-public class SplashActivity extends j0 {
+public class SplashActivity extends AppCompatActivity {
     public bx interstitialAd;
 
     public void loadInterstitialAd() {
@@ -62,7 +62,7 @@ public class SplashActivity extends j0 {
                         public void a() {
                             super.a();
 
-                            if (SharedPrefs.getBoolean(SplashActivity.this, PrefKeys.patternEnabledKey)) {
+                            if (SharedPrefs.getBoolean(SplashActivity.this, PrefKeys.SCREEN_LOCK_KEY)) {
                                 startActivity(new Intent(SplashActivity.this, PatternLoakActivity.class).putExtra("Activity", "MainActivity"));
                             } else {
                                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -86,7 +86,7 @@ public class SplashActivity extends j0 {
 
         checkPermissions();
 
-        if (AdManager.getInstance().initOnce((Context) this) && !PreferenceUtils.getBoolean2(getApplicationContext(), AdSettings.adsDisabledKey)) {
+        if (AdManager.getInstance().initOnce((Context) this) && !PreferenceUtils.getBoolean2(getApplicationContext(), AdSettings.AD_FREE_KEY)) {
             loadInterstitialAd();
         }
 
@@ -95,9 +95,9 @@ public class SplashActivity extends j0 {
             public void run() {
                 if (interstitialAd != null && interstitialAd.b()) {
                     interstitialAd.c();
-                    AdSettings.interstitialShown = true;
+                    AdSettings.adShownInSession = true;
 
-                } else if (SharedPrefs.getBoolean(SplashActivity.this, PrefKeys.patternEnabledKey)) {
+                } else if (SharedPrefs.getBoolean(SplashActivity.this, PrefKeys.SCREEN_LOCK_KEY)) {
                     startActivity(new Intent(SplashActivity.this, PatternLoakActivity.class).putExtra("Activity", "MainActivity"));
                     SplashActivity.this.finish();
                 } else {

@@ -3,24 +3,24 @@ package videoplayer.freeplayer.videoplayer2019.Equalizer;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import unnamed.EqualizerFragment;
-import unnamed.j0;
-import unnamed.wb;
+import unnamed.EqualizerFragment2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import videoplayer.freeplayer.videoplayer2019.R;
 
-public class EquilzerActivity extends j0 {
+public class EquilzerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_equilzer);
         int intExtra = getIntent().getIntExtra("sessionid", -1);
-        EqualizerFragment.Builder builder = EqualizerFragment.builder();
+        EqualizerFragment2.Builder builder = EqualizerFragment2.newBuilder();
         builder.setAccentColor(Color.parseColor("#4caf50"));
-        builder.setAudioSessionId(intExtra);
-        EqualizerFragment build = builder.build();
-        wb beginTransaction = g().a();
-        beginTransaction.a(R.id.eqFrame, build);
-        beginTransaction.a();
+        builder.setSessionId(intExtra);
+        EqualizerFragment2 build = builder.build();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.add(R.id.eqFrame, build);
+        beginTransaction.commit();
     }
 }

@@ -16,13 +16,13 @@ import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.PrefKeys;
 import unnamed.SharedPrefs;
-import unnamed.j0;
+import androidx.appcompat.app.AppCompatActivity;
 
 import videoplayer.freeplayer.videoplayer2019.Activity.MainActivity;
 import videoplayer.freeplayer.videoplayer2019.R;
 import videoplayer.freeplayer.videoplayer2019.Utils.MaterialLockView;
 
-public class ChangePassword extends j0 {
+public class ChangePassword extends AppCompatActivity {
     public ImageView back;
     public TextView instructionText;
     public MaterialLockView patternLockView;
@@ -48,7 +48,7 @@ public class ChangePassword extends j0 {
                 } else if (savedPattern != null) {
                     if (savedPattern.equalsIgnoreCase(simplePattern)) {
                         patternLockView.setDisplayMode(MaterialLockView.DisplayMode.Correct);
-                        SharedPrefs.putString(getApplicationContext(), PrefKeys.patternKey, simplePattern);
+                        SharedPrefs.putString(getApplicationContext(), PrefKeys.PATTERN_KEY, simplePattern);
                         startActivity(new Intent(ChangePassword.this, MainActivity.class));
                         ChangePassword.this.finish();
                     } else {

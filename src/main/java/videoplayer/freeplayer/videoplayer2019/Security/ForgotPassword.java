@@ -13,11 +13,11 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import unnamed.PrefKeys;
 import unnamed.SharedPrefs;
-import unnamed.j0;
+import androidx.appcompat.app.AppCompatActivity;
 
 import videoplayer.freeplayer.videoplayer2019.R;
 
-public class ForgotPassword extends j0 {
+public class ForgotPassword extends AppCompatActivity {
     public ImageView back;
     public Button cancel;
     public TextInputEditText edt_answer;

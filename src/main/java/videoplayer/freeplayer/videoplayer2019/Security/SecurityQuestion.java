@@ -16,11 +16,11 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import unnamed.PrefKeys;
 import unnamed.SharedPrefs;
-import unnamed.j0;
+import androidx.appcompat.app.AppCompatActivity;
 
 import videoplayer.freeplayer.videoplayer2019.R;
 
-public class SecurityQuestion extends j0 implements AdapterView.OnItemSelectedListener {
+public class SecurityQuestion extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
     public TextInputEditText answer;
     public ImageView back;
     public Button btn_cancel;

@@ -8,11 +8,11 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import unnamed.Styleables;
+import videoplayer.freeplayer.videoplayer2019.R;
 
 /**
  * Button whose typeface is loaded from "fonts/" plus the first attribute of
- * Styleables.CustomButton, e.g. "a.ttf" gives "fonts/a.ttf".
+ * R.styleable.CustomButton, e.g. "a.ttf" gives "fonts/a.ttf".
  */
 public class CustomButton extends Button {
 
@@ -43,7 +43,7 @@ public class CustomButton extends Button {
      */
     public final void applyCustomFont(AttributeSet attrs) {
         if (attrs != null){
-            TypedArray array = getContext().obtainStyledAttributes(attrs,Styleables.CustomButton);
+            TypedArray array = getContext().obtainStyledAttributes(attrs,R.styleable.CustomButton);
             String fontName = array.getString(0);
             if (fontName != null) {
                 try {

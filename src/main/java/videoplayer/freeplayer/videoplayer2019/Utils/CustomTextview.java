@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.Styleables;
+import videoplayer.freeplayer.videoplayer2019.R;
 
 /**
  * Lint otherwise asks for the AppCompat text view; this extends the framework TextView.
@@ -41,13 +41,13 @@ public class CustomTextview extends TextView {
     }
 
     /**
-     * Reads the first attribute of Styleables.CustomTextView as a file name under "fonts/". Null
+     * Reads the first attribute of R.styleable.CustomTextView as a file name under "fonts/". Null
      * attrs, an absent attribute or a font that fails to load all leave the default typeface, and
      * a load failure is only printed.
      */
     public final void applyCustomFont(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, Styleables.CustomTextView);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextView);
             String fontName = array.getString(0);
             if (fontName != null) {
                 try {

@@ -20,14 +20,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.AdBitmapHolder;
+import unnamed.PromoImageTask;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import unnamed.AdSettings;
-import unnamed.DrawableIds;
-import unnamed.LayoutIds;
-import unnamed.NotificationManagerSupport;
-import unnamed.NotificationSupport;
 import unnamed.PreferenceUtils;
-import unnamed.ViewIds;
+import videoplayer.freeplayer.videoplayer2019.R;
 
 /**
  * Responsible for pin notification in the status bar
@@ -139,7 +138,7 @@ public class CustomNotification extends Service
         // in showNotification.
         if (Build.VERSION.SDK_INT >= 26) {
             String CHANNEL_ID = "org.gs.customlist.module.ANDROID";
-            NotificationSupport.Builder builder = new NotificationSupport.Builder(this, CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
             builder.setContentTitle("");
             builder.setContentText("");
 
@@ -151,9 +150,9 @@ public class CustomNotification extends Service
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Fields are reloaded from preferences on every start, before handleAction reads
         // packageName.
-        packageName = PreferenceUtils.getString(getApplicationContext(), AdSettings.PREF_PACKAGE_NAME);
-        appName = PreferenceUtils.getString(getApplicationContext(), AdSettings.PREF_APP_NAME);
-        artistName = PreferenceUtils.getString(getApplicationContext(), AdSettings.PREF_ARTIST_NAME);
+        packageName = PreferenceUtils.getString2(getApplicationContext(), AdSettings.PREF_PACKAGE_NAME);
+        appName = PreferenceUtils.getString2(getApplicationContext(), AdSettings.PREF_APP_NAME);
+        artistName = PreferenceUtils.getString2(getApplicationContext(), AdSettings.PREF_ARTIST_NAME);
 
         try {
             // The "action" extra carries the banner URL that handleAction loads.
@@ -183,29 +182,29 @@ public class CustomNotification extends Service
         Intent browser_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str_appUrl));
 
         PendingIntent click_intent;
-        smallView = new RemoteViews(getPackageName(), LayoutIds.notification_music_bar);
-        bigView = new RemoteViews(getPackageName(), LayoutIds.notification_music_bar_big);
+        smallView = new RemoteViews(getPackageName(), R.layout.notification_music_bar);
+        bigView = new RemoteViews(getPackageName(), R.layout.notification_music_bar_big);
 
 
         click_intent = PendingIntent.getActivity(getApplicationContext(), 100, browser_intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // The big layout and its click target are set only when a banner bitmap is held; otherwise
         // only the small view is shown.
-        if (AdBitmapHolder.bitmap != null) {
-            bigView.setOnClickPendingIntent(ViewIds.layout_notification, click_intent);
+        if (PromoImageTask.bitmap != null) {
+            bigView.setOnClickPendingIntent(R.id.layout_notification, click_intent);
         }
-        smallView.setOnClickPendingIntent(ViewIds.layout_notification, click_intent);
+        smallView.setOnClickPendingIntent(R.id.layout_notification, click_intent);
 
 
-        smallView.setImageViewBitmap(ViewIds.appicon, bigBitmap);
-        if (AdBitmapHolder.bitmap != null) {
-            bigView.setImageViewBitmap(ViewIds.adbanner, AdBitmapHolder.bitmap);
+        smallView.setImageViewBitmap(R.id.appicon, bigBitmap);
+        if (PromoImageTask.bitmap != null) {
+            bigView.setImageViewBitmap(R.id.adbanner, PromoImageTask.bitmap);
 
         }
-        smallView.setTextViewText(ViewIds.appname, appName);
-        smallView.setTextViewText(ViewIds.status_bar_artist_name, artistName);
+        smallView.setTextViewText(R.id.appname, appName);
+        smallView.setTextViewText(R.id.status_bar_artist_name, artistName);
 
-        NotificationManagerSupport notificationManagerCompat = NotificationManagerSupport.from(getApplicationContext());
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(getApplicationContext());
 
         Notification notification;
 
@@ -221,14 +220,14 @@ public class CustomNotification extends Service
 
         // The custom views are assigned directly to the built notification's fields.
         notification.contentView = smallView;
-        if (AdBitmapHolder.bitmap != null) {
+        if (PromoImageTask.bitmap != null) {
             notification.bigContentView = bigView;
 
         }
         // FLAG_AUTO_CANCEL removes the notification when it is tapped. defaults is reset so that
         // only lights are used.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notification.icon = DrawableIds.ic_add_alert_;
+        notification.icon = R.drawable.ic_add_alert_;
         notification.defaults = 0;
 
         notification.defaults |= Notification.DEFAULT_LIGHTS;

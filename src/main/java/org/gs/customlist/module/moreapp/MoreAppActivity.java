@@ -13,37 +13,40 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import org.gs.customlist.module.classess.MoreAppResponse;
-import org.gs.customlist.module.ratingdialoge.CustomTextview;
+import videoplayer.freeplayer.videoplayer2019.Utils.CustomTextview;
 
 import unnamed.AdHelper;
 import unnamed.AdSettings;
 import unnamed.R;
 import unnamed.MoreAppAdapter;
 import unnamed.MoreAppItemDecoration;
+import unnamed.PrefKeys;
 import unnamed.PreferenceUtils;
 import unnamed.RewardedAdManager;
-import unnamed.e85;
-import unnamed.j0;
-import unnamed.m75;
-import unnamed.o75;
-import unnamed.rd;
-import unnamed.w75;
+import unnamed.SharedPrefs;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lists promoted apps that are not installed and tracks a coin balance in preferences; reaching
  * 100 coins sets the ad-free flag and resets the balance to 0.
  */
-public class MoreAppActivity extends j0 {
+public class MoreAppActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public MoreAppAdapter adapter;
     public CustomTextview coinText, messageText;
@@ -115,10 +118,10 @@ public class MoreAppActivity extends j0 {
         this.setupRecyclerView();
         // The listener reads showButton, which setupVideoView has already assigned.
         this.registerRewardListener();
-        a((Toolbar) findViewById(R.id.toolbar));
-        this.l().f(false);
-        this.l().d(true);
-        this.l().e(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        this.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -151,12 +154,13 @@ public class MoreAppActivity extends j0 {
      * The list is fetched only while ads are shown. Otherwise only the message is made visible.
      */
     public void loadRemoteAppList() {
-        if (new AdHelper(this).shouldShowAds()) {
+        if (new AdHelper(this).isNetworkAvailable()) {
             this.messageText.setVisibility(View.GONE);
-            w75 params = new w75();
-            m75 client = new m75();
-            client.c(60000);
-            client.a("https://config.example/adremove_module.json", params, new MoreAppResponseHandler());
+            RequestParams params = new RequestParams();
+            AsyncHttpClient client = new AsyncHttpClient();
+            client.setTimeout(60000);
+            String listUrl = SharedPrefs.getString(this, PrefKeys.APP_LIST_URL);
+            client.get(listUrl != null ? listUrl : "https://config.example/adremove_module.json", params, new MoreAppResponseHandler());
         } else {
             this.messageText.setVisibility(View.VISIBLE);
         }
@@ -180,7 +184,7 @@ public class MoreAppActivity extends j0 {
         this.recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(MoreAppActivity.this);
         recyclerView.setLayoutManager(mLayoutManager1);
-        if (new AdHelper(MoreAppActivity.this.getApplicationContext()).shouldShowAds()) {
+        if (new AdHelper(MoreAppActivity.this.getApplicationContext()).isNetworkAvailable()) {
             this.loadRemoteAppList();
         } else {
             ArrayList<MoreAppItemClass> data2 = new ArrayList<>();
@@ -196,7 +200,7 @@ public class MoreAppActivity extends j0 {
         // On the remote path the adapter is still null here. The response handler sets it once the
         // list arrives.
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.setItemAnimator(new rd());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // awardCoins and checkInstalledApps write to coinText, so it must be assigned before
         // onResume runs.
         this.coinText = (CustomTextview) this.findViewById(R.id.txt_coin);
@@ -246,6 +250,7 @@ public class MoreAppActivity extends j0 {
                     if (this.isPackageInstalled(list.get(i).getApp_id())) {
                         this.awardCoins(context, list.get(i).getCoin());
                         list.remove(list.get(i));
+                        i--;
                     }
                 }
                 // Read after crediting, so it includes the coins just awarded.
@@ -305,11 +310,11 @@ public class MoreAppActivity extends j0 {
         }
     }
 
-    public class MoreAppResponseHandler extends o75 {
+    public class MoreAppResponseHandler extends AsyncHttpResponseHandler {
         public ProgressDialog progressDialog;
 
         @Override
-        public void a(int statusCode, e85[] headers, byte[] response) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] response) {
             try {
                 // The dialog is dismissed only while the activity is not finishing, to avoid
                 // touching a window that is being torn down.
@@ -349,7 +354,7 @@ public class MoreAppActivity extends j0 {
         }
 
         @Override
-        public void b(int statusCode, e85[] headers, byte[] errorResponse, Throwable e) {
+        public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
             try {
                 if (this.progressDialog != null && !MoreAppActivity.this.isFinishing() && this.progressDialog.isShowing()) {
                     this.progressDialog.dismiss();
@@ -359,8 +364,8 @@ public class MoreAppActivity extends j0 {
         }
 
         @Override
-        public void i() {
-            super.i();
+        public void onStart() {
+            super.onStart();
             // Shows the wait dialog that the other two callbacks dismiss.
             this.progressDialog = new ProgressDialog(MoreAppActivity.this);
             this.progressDialog.setMessage("Please wait..");

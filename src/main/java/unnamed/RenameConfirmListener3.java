@@ -14,12 +14,12 @@ import java.io.File;
  * the row. For example, /a/clip.mp4 with input "b" becomes /a/b.mp4, and the row's name becomes
  * "b". The path must contain '.', since substring(-1) throws.
  */
-public class RenameConfirmListener implements View.OnClickListener {
+public class RenameConfirmListener3 implements View.OnClickListener {
     public final EditText nameInput;
-    public final RenameClickListener clickListener;
-    public final ss4 renameDialog;
+    public final RenameClickListener3 clickListener;
+    public final BottomSheetDialog renameDialog;
 
-    public RenameConfirmListener(RenameClickListener clickListener, EditText editText, ss4 renameDialog) {
+    public RenameConfirmListener3(RenameClickListener3 clickListener, EditText editText, BottomSheetDialog renameDialog) {
         this.clickListener = clickListener;
         this.nameInput = editText;
         this.renameDialog = renameDialog;
@@ -38,7 +38,7 @@ public class RenameConfirmListener implements View.OnClickListener {
                 clickListener.adapter.activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                 clickListener.adapter.videos.get(clickListener.position).setName(nameInput.getText().toString());
                 clickListener.adapter.videos.get(clickListener.position).setPath(fileNew.getPath());
-                clickListener.adapter.c(clickListener.position);
+                clickListener.adapter.notifyItemChanged(clickListener.position);
                 renameDialog.dismiss();
                 return;
             }

@@ -10,13 +10,13 @@ import videoplayer.freeplayer.videoplayer2019.R;
  * Opens the rename dialog for one video. path and position are fixed when the menu opened, and the
  * confirm step reads them from this object.
  */
-public class RenameClickListener implements View.OnClickListener {
+public class RenameClickListener3 implements View.OnClickListener {
     public final String path;
     public final int position;
-    public final ss4 moreOptionsDialog;
+    public final BottomSheetDialog moreOptionsDialog;
     public final VideoListAdapter3 adapter;
 
-    public RenameClickListener(VideoListAdapter3 adapter, ss4 moreOptionsDialog, String path, int position) {
+    public RenameClickListener3(VideoListAdapter3 adapter, BottomSheetDialog moreOptionsDialog, String path, int position) {
         this.adapter = adapter;
         this.moreOptionsDialog = moreOptionsDialog;
         this.path = path;
@@ -26,7 +26,7 @@ public class RenameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         moreOptionsDialog.dismiss();
-        final ss4 renameDialog = new ss4(adapter.activity);
+        final BottomSheetDialog renameDialog = new BottomSheetDialog(adapter.activity);
         renameDialog.requestWindowFeature(1);
         renameDialog.setContentView(R.layout.dialog_rename);
         final EditText nameInput = renameDialog.findViewById(R.id.newName);
@@ -38,7 +38,7 @@ public class RenameClickListener implements View.OnClickListener {
                 renameDialog.dismiss();
             }
         });
-        okButton.setOnClickListener(new RenameConfirmListener(this, nameInput, renameDialog));
+        okButton.setOnClickListener(new RenameConfirmListener3(this, nameInput, renameDialog));
         renameDialog.show();
     }
 }

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ActiveViewManager {
+    void startTracking();
+
+    void stopTracking();
+
+    void setWebChannel(AdWebChannel webChannel);
+}

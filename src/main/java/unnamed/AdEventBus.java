@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdEventBus {
+    void post(Object event);
+}

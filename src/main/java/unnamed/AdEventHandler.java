@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdEventHandler {
+    void process(AdEvent event);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public interface AdListenerRegistry {
+    void addListener(Object listener, Executor executor);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class AdTaskException extends Exception {
+}

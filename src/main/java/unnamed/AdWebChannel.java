@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.view.View;
+
+public interface AdWebChannel {
+    View getView();
+
+    void registerHandler(String name, WebChannelHandler handler);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AppEventDispatcher {
+    void dispatch(String name, String data);
+}

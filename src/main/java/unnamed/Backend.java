@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A transport backend that a Factory creates. */
+public interface Backend {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a Factory needs to create a Backend. */
+public interface BackendContext {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Stands for androidx DialogFragment (superclass of MaterialCalendar).
+ */
+public class BaseFragment extends DialogFragment {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The encoded payload of a VideoMetadata. */
+public interface Category {
+}

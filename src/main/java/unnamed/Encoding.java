@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A payload encoding a transport may use. */
+public interface Encoding {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context (backend and destination) that stored events belong to. */
+public interface EventContext {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Uploads stored events to their backend. */
+public interface EventUploader {
+}

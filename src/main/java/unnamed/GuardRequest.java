@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.File;
+
+public interface GuardRequest {
+    Program getProgram();
+
+    File getCacheDir();
+
+    File getDexFile();
+
+    byte[] getPayload();
+
+    interface Program {
+        String getKey();
+    }
+}

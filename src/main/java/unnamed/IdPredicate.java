@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IdPredicate {
+    boolean isValidCode(int value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One request of log events, sent inside a LogRequestBatch. */
+public interface LogRequest {
+}

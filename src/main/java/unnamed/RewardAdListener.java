@@ -1,0 +1,13 @@
+package unnamed;
+
+/** What {@link AdManager#showRateDialogIfNeeded()} reports about the rate-us dialog. */
+public interface RewardAdListener {
+
+    void onRateUnavailable();
+
+    void onUpdatePending();
+
+    void onRateClicked();
+
+    void onRateDialogShown();
+}

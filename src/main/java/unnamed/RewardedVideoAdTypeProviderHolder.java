@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class RewardedVideoAdTypeProviderHolder {
+    public static final RewardedVideoAdTypeProvider INSTANCE = new RewardedVideoAdTypeProvider();
+
+    public static RewardedVideoAdTypeProvider getInstance() {
+        return INSTANCE;
+    }
+}

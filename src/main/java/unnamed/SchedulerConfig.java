@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Map;
+
+/** The clock and the per-key values work schedulers plan their retries with. */
+public abstract class SchedulerConfig {
+    public abstract Clock getClock();
+
+    public abstract Map<ConfigKey, b> getValues();
+
+    /** The scheduling values held for one key. */
+    public interface b {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** SDK-specific details carried by an SdkInfo. */
+public interface SdkPayload {
+}

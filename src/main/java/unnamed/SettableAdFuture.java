@@ -1,0 +1,4 @@
+package unnamed;
+
+public class SettableAdFuture<T> implements AdFuture<T> {
+}

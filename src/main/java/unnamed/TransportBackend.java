@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The backend a Transport delivers to. */
+public interface TransportBackend {
+}

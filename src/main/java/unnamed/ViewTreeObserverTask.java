@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ViewTreeObserverTask {
+    public final AdWebChannel webChannel;
+
+    public ViewTreeObserverTask(AdWebChannel webChannel) {
+        this.webChannel = webChannel;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Reschedules pending work when the runtime starts. */
+public interface WorkInitializer {
+}

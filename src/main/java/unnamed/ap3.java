@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Owns a snapshot log; a(ap3) reaches it. */
+public class ap3 {
+    public final SnapshotLog log = new SnapshotLog();
+
+    public static SnapshotLog a(ap3 owner) {
+        return owner.log;
+    }
+
+    /** Timestamps by tag, and the owners that took snapshots. */
+    public static final class SnapshotLog {
+        public final Map<String, Long> times = new LinkedHashMap<>();
+        public final List<String> owners = new ArrayList<>();
+
+        public void a(String tag, long timestamp) {
+            times.put(tag, timestamp);
+        }
+
+        public void a(String owner) {
+            owners.add(owner);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface hd3<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface hm5<T> {
+    T get();
+}

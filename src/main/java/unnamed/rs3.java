@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class rs3 {
+    public static final class c {
+    }
+}

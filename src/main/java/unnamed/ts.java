@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A destination events can be sent to (SetProvider adds its supported encodings). */
+public interface ts {
+}

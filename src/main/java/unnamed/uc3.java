@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface uc3 {
+    Object get();
+}
