@@ -160,7 +160,7 @@ public class AdsTest {
         assertEquals("New Version Available", shadowOf(dialog).getTitle().toString());
         assertEquals("Get the new version", shadowOf(dialog).getMessage().toString());
         assertFalse(shadowOf(dialog).isCancelable());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(dialog);
         assertEquals("http://127.0.0.1/new.apk", shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(main.isFinishing());
     }
@@ -176,7 +176,7 @@ public class AdsTest {
         assertEquals("New Update Available", shadowOf(soft).getTitle().toString());
         assertTrue(shadowOf(soft).isCancelable());
         assertFalse(PreferenceUtils.getBoolean2(app, AdSettings.SOFT_UPDATE));
-        soft.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(soft);
         assertEquals(STORE + app.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
 
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -231,7 +231,7 @@ public class AdsTest {
         AppStart.launch();
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(rating == again);
-        again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        press(again);
         assertTrue(PreferenceUtils.getBoolean2(app, AdSettings.RATED));
     }
 
@@ -258,6 +258,11 @@ public class AdsTest {
             }
         }
         throw new AssertionError("no video list");
+    }
+
+    private static void press(AlertDialog dialog) {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void offline() {

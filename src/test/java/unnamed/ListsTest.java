@@ -247,15 +247,20 @@ public class ListsTest {
     @Test
     public void tapOnAFilteredRowPlaysIt() throws Exception {
         PreferenceUtils.putBoolean(AppStart.app(), AdSettings.AD_FREE_KEY, true);
+        PreferenceUtils.putInt(AppStart.app(), AdSettings.AD_POSITION_KEY, 2);
         store.addVideo("V", "a.mp4", 100, 1000, 1);
-        store.addVideo("V", "b.mp4", 100, 1000, 2);
+        store.addVideo("V", "b1.mp4", 100, 1000, 2);
+        store.addVideo("V", "b2.mp4", 100, 1000, 3);
         start();
-        main.searchText.setText("b.");
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops what the start opened
+        }
+        main.searchText.setText("b");
         idle();
-        rows(videoList()).get(0).performClick();
+        rows(videoList()).get(1).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals("b.mp4", PlayerActivity.playlist.get(PlayerActivity.playIndex).getName());
+        assertEquals("b2.mp4", PlayerActivity.playlist.get(PlayerActivity.playIndex).getName());
     }
 
     @Test

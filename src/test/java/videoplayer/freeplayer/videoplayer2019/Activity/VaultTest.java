@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import unnamed.PrefKeys;
@@ -53,11 +55,14 @@ import videoplayer.freeplayer.videoplayer2019.Utils.MaterialLockView;
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
 
-    private static final File STORAGE = Environment.getExternalStorageDirectory();
     private FakeMediaStore store;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // FileProvider keeps the storage root of the first test in a static cache; each test has its own.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         store = FakeMediaStore.install();
         MyApplication.selectedVideos.clear();
@@ -123,16 +128,23 @@ public class VaultTest {
         return AppStart.follow(main, SettingActivity.class);
     }
 
+    /** The duration the media framework reads from a video file at any of these places. */
+    private static void duration(long durationMs, File... places) {
+        for (File file : places) {
+            String ms = String.valueOf(durationMs);
+            ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
+            ShadowMediaMetadataRetriever.addMetadata(Uri.fromFile(file).toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
+        }
+    }
+
     /** A video already in the hidden folder, as an earlier hide leaves it. */
     private static File hidden(String name, int size, long durationMs) throws IOException {
-        File file = new File(STORAGE, ".vidplayer/" + name);
+        File file = new File(Environment.getExternalStorageDirectory(), ".vidplayer/" + name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
         }
-        String ms = String.valueOf(durationMs);
-        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
-        ShadowMediaMetadataRetriever.addMetadata(Uri.fromFile(file).toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, ms);
+        duration(durationMs, file);
         return file;
     }
 
@@ -171,6 +183,7 @@ public class VaultTest {
         RecyclerView list = tab0List(main);
         row(list, "a.mp4").performLongClick();
         row(list, "b.mp4").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.hideSelectedVideo).getVisibility());
 
         click(main.findViewById(R.id.hideSelectedVideo));
@@ -179,7 +192,7 @@ public class VaultTest {
         assertEquals("Hide videos successfully.", ShadowToast.getTextOfLatestToast());
         for (File f : new File[]{a, b}) {
             assertFalse(f.exists());
-            assertTrue(new File(STORAGE, ".vidplayer/" + f.getName()).exists());
+            assertTrue(new File(Environment.getExternalStorageDirectory(), ".vidplayer/" + f.getName()).exists());
             assertEquals(0, store.rowsFor(f.getAbsolutePath()));
         }
         Map<?, ?> folders = new Gson().fromJson(SharedPrefs.getHiddenPathsJson(AppStart.app()), Map.class);
@@ -191,7 +204,11 @@ public class VaultTest {
     public void vaultOpensThroughLockAndUnhidesSelectionBackToRecordedFolders() throws IOException {
         hidden("a.mp4", 2048, 65000);
         hidden("b.mp4", 1024, 3000);
-        File movies = new File(STORAGE, "Movies");
+        File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
+        File a = new File(movies, "a.mp4");
+        File b = new File(Environment.getExternalStorageDirectory(), "DCIM/b.mp4");
+        duration(65000, a);
+        duration(3000, b);
         SharedPrefs.saveHiddenPathsJson(AppStart.app(), "{\"a.mp4\":\"" + movies.getAbsolutePath() + "\"}");
         SharedPrefs.putString(AppStart.app(), PrefKeys.PATTERN_KEY, "1235");
         MainActivity main = AppStart.main();
@@ -208,8 +225,6 @@ public class VaultTest {
         confirm();
 
         assertEquals("UnHide videos successfully.", ShadowToast.getTextOfLatestToast());
-        File a = new File(movies, "a.mp4");
-        File b = new File(STORAGE, "DCIM/b.mp4");
         assertTrue(a.exists());
         assertTrue(b.exists());
         assertEquals(1, store.rowsFor(a.getPath()));
@@ -288,7 +303,7 @@ public class VaultTest {
         assertEquals("image/png", send.getType());
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("videoplayer.freeplayer.videoplayer2019.provider", stream.getAuthority());
-        File png = new File(STORAGE, ".temp/videoplayer.freeplayer.videoplayer2019Share.png");
+        File png = new File(Environment.getExternalStorageDirectory(), ".temp/videoplayer.freeplayer.videoplayer2019Share.png");
         assertTrue(png.length() > 0);
 
         click(settings.findViewById(R.id.rateLayout));

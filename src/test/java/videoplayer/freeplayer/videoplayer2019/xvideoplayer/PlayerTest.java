@@ -190,7 +190,7 @@ public class PlayerTest {
         for (int i = 0; i < 5; i++) {
             assertEquals(hz[i], ((TextView) view.findViewById(labels[i])).getText().toString());
             assertEquals(3000, eq.bandSeekBars[i].getMax());
-            assertEquals(1500, eq.bandSeekBars[i].getProgress());
+            assertEquals("band " + i + " preset " + eq.equalizer.getCurrentPreset() + " sel " + eq.presetSpinner.getSelectedItemPosition() + " lvl " + eq.equalizer.getBandLevel((short) i), 1500, eq.bandSeekBars[i].getProgress());
         }
         Spinner presets = view.findViewById(R.id.equalizer_preset_spinner);
         assertEquals(3, presets.getCount());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -100,12 +101,15 @@ public class PromoNotificationTest {
     @Test
     public void addedPromotedPackageSetsInstalledFlag() {
         PreferenceUtils.putString(app, AdSettings.PREF_INSTALLED_PACKAGE, "com.promo.app");
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.other.app")));
-        shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric registers the manifest's receivers by their actions only (without the
+        // package: data), so the broadcast is handed to the registered receiver directly.
+        BroadcastReceiver receiver = shadowOf(AppStart.app())
+                .getReceiversForIntent(new Intent(Intent.ACTION_PACKAGE_ADDED)).get(0);
+        assertTrue(receiver instanceof AppInstallReciever);
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.other.app")));
         assertFalse(PreferenceUtils.getBoolean2(app, AdSettings.PREF_INSTALLED_FLAG));
 
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.promo.app")));
-        shadowOf(Looper.getMainLooper()).idle();
+        receiver.onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.promo.app")));
         assertTrue(PreferenceUtils.getBoolean2(app, AdSettings.PREF_INSTALLED_FLAG));
     }
 }
