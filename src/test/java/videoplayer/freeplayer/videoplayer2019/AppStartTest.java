@@ -2,8 +2,8 @@ package videoplayer.freeplayer.videoplayer2019;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.PrefKeys;
@@ -45,7 +47,8 @@ public class AppStartTest {
 
     @Test
     public void applicationReplacesSerifWithAssetFont() {
-        assertNotSame(Typeface.create("serif", Typeface.NORMAL), Typeface.SERIF);
+        ShadowLegacyTypeface serif = Shadow.extract(Typeface.SERIF);
+        assertTrue(serif.getFontDescription().getFamilyName().endsWith("proxima-nova-soft-semibold.otf"));
     }
 
     @Test

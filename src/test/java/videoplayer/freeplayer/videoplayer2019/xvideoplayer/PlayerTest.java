@@ -76,6 +76,7 @@ public class PlayerTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         EqualizerSettings.initialized = false;
         EqualizerSettings.presetPosition = 0;
+        EqualizerSettings.seekbarPositions = new int[5];
         store = FakeMediaStore.install();
         store.addVideo("V", "a.mp4", 100, 60000, 1);
         store.addVideo("V", "b.mp4", 100, 60000, 2);
@@ -190,7 +191,7 @@ public class PlayerTest {
         for (int i = 0; i < 5; i++) {
             assertEquals(hz[i], ((TextView) view.findViewById(labels[i])).getText().toString());
             assertEquals(3000, eq.bandSeekBars[i].getMax());
-            assertEquals("band " + i + " preset " + eq.equalizer.getCurrentPreset() + " sel " + eq.presetSpinner.getSelectedItemPosition() + " lvl " + eq.equalizer.getBandLevel((short) i), 1500, eq.bandSeekBars[i].getProgress());
+            assertEquals(1500, eq.bandSeekBars[i].getProgress());
         }
         Spinner presets = view.findViewById(R.id.equalizer_preset_spinner);
         assertEquals(3, presets.getCount());

@@ -250,6 +250,7 @@ public class MoreAppActivity extends AppCompatActivity {
                     if (this.isPackageInstalled(list.get(i).getApp_id())) {
                         this.awardCoins(context, list.get(i).getCoin());
                         list.remove(list.get(i));
+                        i--;
                     }
                 }
                 // Read after crediting, so it includes the coins just awarded.
