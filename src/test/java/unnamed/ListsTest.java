@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import videoplayer.freeplayer.videoplayer2019.Activity.MainActivity;
 import videoplayer.freeplayer.videoplayer2019.Activity.PlayerActivity;
@@ -61,14 +58,6 @@ public class ListsTest {
         MyApplication.selectedVideos = new ArrayList<>();
         MyApplication.isPlaying = false;
         store = FakeMediaStore.install();
-    }
-
-    /** FileProvider keeps each authority's roots in a static cache; every test has a new storage folder. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private void start() {

@@ -9,10 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 
 import videoplayer.freeplayer.videoplayer2019.Activity.MainActivity;
 import videoplayer.freeplayer.videoplayer2019.Activity.SplashActivity;
@@ -42,9 +46,18 @@ public final class AppStart {
 
     /** Launches the splash screen, lets its delays pass and returns the intent of the screen it opened. */
     public static Intent launch() {
+        forgetFileProviderRoots();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         wait(2500);
         return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /**
+     * A new process starts with FileProvider's static cache of storage roots empty, while each
+     * Robolectric test has a storage folder of its own.
+     */
+    private static void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** Builds the activity that an intent sent by the app names, checking that it names that class. */

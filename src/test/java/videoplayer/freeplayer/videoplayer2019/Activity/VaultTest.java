@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import unnamed.PrefKeys;
@@ -58,11 +56,7 @@ public class VaultTest {
     private FakeMediaStore store;
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
-        // FileProvider keeps the storage root of the first test in a static cache; each test has its own.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
         store = FakeMediaStore.install();
         MyApplication.selectedVideos.clear();

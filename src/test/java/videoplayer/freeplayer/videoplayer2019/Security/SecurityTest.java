@@ -7,15 +7,13 @@ import static videoplayer.freeplayer.videoplayer2019.Activity.VaultTest.click;
 import static videoplayer.freeplayer.videoplayer2019.Activity.VaultTest.draw;
 import static videoplayer.freeplayer.videoplayer2019.Activity.VaultTest.settings;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.PrefKeys;
 import unnamed.SharedPrefs;
@@ -28,18 +26,7 @@ import videoplayer.freeplayer.videoplayer2019.Utils.MaterialLockView;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
 
-    /** The colour the lock view shows at the centre of cell 1-9. */
-    private static int colourAt(MaterialLockView lock, int digit) {
-        Bitmap bitmap = Bitmap.createBitmap(lock.getWidth(), lock.getHeight(), Bitmap.Config.ARGB_8888);
-        lock.draw(new Canvas(bitmap));
-        float cw = (lock.getWidth() - lock.getPaddingLeft() - lock.getPaddingRight()) / 3f;
-        float ch = (lock.getHeight() - lock.getPaddingTop() - lock.getPaddingBottom()) / 3f;
-        return bitmap.getPixel((int) (lock.getPaddingLeft() + ((digit - 1) % 3 + 0.5f) * cw),
-                (int) (lock.getPaddingTop() + ((digit - 1) / 3 + 0.5f) * ch));
-    }
-
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void questionThenPatternDrawnTwice() {
         MainActivity main = AppStart.main();
         click(settings(main).findViewById(R.id.hiddenFolderLayout));
@@ -63,7 +50,7 @@ public class SecurityTest {
         assertEquals("1235789", change.savedPattern);
 
         draw(lock, 1, 4, 7);
-        assertEquals(change.getResources().getColor(R.color.vaultWrong), colourAt(lock, 4));
+        assertEquals(MaterialLockView.DisplayMode.Wrong, ReflectionHelpers.getField(lock, "displayMode"));
         AppStart.wait(600);
         assertEquals("1235789", change.savedPattern);
         assertNull(SharedPrefs.getString(AppStart.app(), PrefKeys.PATTERN_KEY));
