@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +48,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void applicationReplacesSerifWithAssetFont() {
+    public void applicationStartSetsAssetSerifAndVectorResources() {
+        assertTrue(AppCompatDelegate.isCompatVectorFromResourcesEnabled());
         ShadowLegacyTypeface serif = Shadow.extract(Typeface.SERIF);
         assertTrue(serif.getFontDescription().getFamilyName().endsWith("proxima-nova-soft-semibold.otf"));
     }
