@@ -17,7 +17,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.gs.customlist.module.stub.MoreAppServer;
@@ -252,12 +251,7 @@ public class AdsTest {
     }
 
     private static RecyclerView videoList(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RecyclerFragment) {
-                return ((RecyclerFragment) fragment).recyclerView;
-            }
-        }
-        throw new AssertionError("no video list");
+        return AppStart.page(main, RecyclerFragment.class).recyclerView;
     }
 
     private static void press(AlertDialog dialog) {

@@ -69,28 +69,7 @@ public class ListsTest {
     }
 
     private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no page " + type);
-    }
-
-    /** The video rows (ad rows skipped) of a list, laid out. */
-    private static List<View> rows(RecyclerView list) {
-        list.setItemAnimator(null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.videoName) != null
-                    || list.getChildAt(i).findViewById(R.id.folderName) != null) {
-                rows.add(list.getChildAt(i));
-            }
-        }
-        return rows;
+        return AppStart.page(main, type);
     }
 
     private static String text(View row, int id) {
@@ -99,7 +78,7 @@ public class ListsTest {
 
     private static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        for (View row : rows(list)) {
+        for (View row : AppStart.rows(list)) {
             names.add(text(row, row.findViewById(R.id.videoName) != null ? R.id.videoName : R.id.folderName));
         }
         return names;
@@ -142,7 +121,7 @@ public class ListsTest {
         store.addVideo("Movies", "Holiday.mp4", 3 * 1024 * 1024 / 2, 65_000, 1000);
         store.addVideo("Camera", "Party.mkv", 2048, 3_723_000, 2000);
         start();
-        List<View> rows = rows(videoList());
+        List<View> rows = AppStart.rows(videoList());
         assertEquals(2, rows.size());
         View holiday = text(rows.get(0), R.id.videoName).equals("Holiday.mp4") ? rows.get(0) : rows.get(1);
         assertEquals("1.50 mb", text(holiday, R.id.videoSize));
@@ -154,7 +133,7 @@ public class ListsTest {
     public void videoTabWithoutVideosShowsNoVideoView() {
         start();
         assertEquals(View.VISIBLE, page(RecyclerFragment.class).emptyLayout.getVisibility());
-        assertEquals(0, rows(videoList()).size());
+        assertEquals(0, AppStart.rows(videoList()).size());
     }
 
     @Test
@@ -166,7 +145,7 @@ public class ListsTest {
         MainActivity.viewPager.setCurrentItem(1);
         idle();
         RecyclerView list = page(FolderCache.class).recyclerView;
-        List<View> folders = rows(list);
+        List<View> folders = AppStart.rows(list);
         assertEquals(Arrays.asList("Camera", "Movies"), names(list));
         assertEquals("2 Videos", text(folders.get(1), R.id.folderCount));
 
@@ -190,7 +169,7 @@ public class ListsTest {
         hiddenFile("Movies", "open.avi", 10);
         start();
         RecyclerView list = page(VideoListFragment.class).recyclerView;
-        List<View> rows = rows(list);
+        List<View> rows = AppStart.rows(list);
         assertEquals(Arrays.asList("secret.mp4"), names(list));
         assertEquals("2.00 kb", text(rows.get(0), R.id.videoSize));
     }
@@ -246,7 +225,7 @@ public class ListsTest {
         }
         main.searchText.setText("b");
         idle();
-        rows(videoList()).get(1).performClick();
+        AppStart.rows(videoList()).get(1).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("b2.mp4", PlayerActivity.playlist.get(PlayerActivity.playIndex).getName());
@@ -278,19 +257,19 @@ public class ListsTest {
         store.addVideo("V", "b.mp4", 100, 1000, 2);
         store.addVideo("V", "c.mp4", 100, 1000, 3);
         start();
-        List<View> rows = rows(videoList());
+        List<View> rows = AppStart.rows(videoList());
         rows.get(0).performLongClick();
         idle();
         assertEquals(1, MyApplication.selectedVideos.size());
         assertEquals(View.VISIBLE, main.deleteButton.getVisibility());
         assertEquals(View.GONE, main.sortButton.getVisibility());
-        rows = rows(videoList());
+        rows = AppStart.rows(videoList());
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.selectLayout).getVisibility());
 
         rows.get(1).performClick();
         idle();
         assertEquals(2, MyApplication.selectedVideos.size());
-        rows(videoList()).get(1).performClick();
+        AppStart.rows(videoList()).get(1).performClick();
         idle();
         assertEquals(1, MyApplication.selectedVideos.size());
 
@@ -301,7 +280,7 @@ public class ListsTest {
         assertEquals(View.GONE, main.deleteButton.getVisibility());
         assertEquals(View.VISIBLE, main.sortButton.getVisibility());
 
-        rows(videoList()).get(2).performLongClick();
+        AppStart.rows(videoList()).get(2).performLongClick();
         idle();
         MainActivity.viewPager.setCurrentItem(2);
         idle();
@@ -313,7 +292,7 @@ public class ListsTest {
     public void renameKeepsTheExtensionAndAnEmptyNameIsRefused() throws Exception {
         File old = store.addVideo("V", "clip.mp4", 100, 1000, 1);
         start();
-        option(rows(videoList()).get(0), R.id.renameLayout);
+        option(AppStart.rows(videoList()).get(0), R.id.renameLayout);
         Dialog rename = ShadowDialog.getLatestDialog();
         rename.findViewById(R.id.ok).performClick();
         assertEquals("Please enter name", ShadowToast.getTextOfLatestToast());
@@ -339,7 +318,7 @@ public class ListsTest {
         start();
 
         // Video tab, one video from its options sheet.
-        option(rows(videoList()).get(0), R.id.videodeleteLayout);
+        option(AppStart.rows(videoList()).get(0), R.id.videodeleteLayout);
         confirm();
         assertFalse(a.exists());
         assertEquals(0, store.rowsFor(a.getAbsolutePath()));
@@ -350,11 +329,11 @@ public class ListsTest {
         MainActivity.viewPager.setCurrentItem(1);
         idle();
         RecyclerView folders = page(FolderCache.class).recyclerView;
-        rows(folders).get(0).performClick();
+        AppStart.rows(folders).get(0).performClick();
         idle();
-        rows(folders).get(0).performLongClick();
+        AppStart.rows(folders).get(0).performLongClick();
         idle();
-        rows(folders).get(1).performClick();
+        AppStart.rows(folders).get(1).performClick();
         idle();
         ShadowToast.reset();
         click(R.id.deleteSelectedVideo);
@@ -372,7 +351,7 @@ public class ListsTest {
         idle();
         RecyclerView hidden = page(VideoListFragment.class).recyclerView;
         ShadowToast.reset();
-        option(rows(hidden).get(0), R.id.videodeleteLayout);
+        option(AppStart.rows(hidden).get(0), R.id.videodeleteLayout);
         confirm();
         assertFalse(secret.exists());
         assertEquals(0, names(hidden).size());
@@ -386,7 +365,7 @@ public class ListsTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drops what the start opened
         }
-        option(rows(videoList()).get(0), R.id.videolistshareLayout);
+        option(AppStart.rows(videoList()).get(0), R.id.videolistshareLayout);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -396,7 +375,7 @@ public class ListsTest {
 
         ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), 18, "640");
         ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), 19, "360");
-        option(rows(videoList()).get(0), R.id.folderrenameLayout);
+        option(AppStart.rows(videoList()).get(0), R.id.folderrenameLayout);
         Dialog details = ShadowDialog.getLatestDialog();
         assertTrue(details.isShowing());
         assertEquals("Name : clip.mp4", ((TextView) details.findViewById(R.id.nameDetail)).getText().toString());

@@ -8,14 +8,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import videoplayer.freeplayer.videoplayer2019.Activity.MainActivity;
@@ -71,6 +76,32 @@ public final class AppStart {
     /** Opens the screen that an activity started last. */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         return open(type, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The page of the main screen's pager that is of the given type. */
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    /** The video and folder rows (ad rows skipped) of a list, laid out. */
+    public static List<View> rows(RecyclerView list) {
+        list.setItemAnimator(null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 3000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.videoName) != null
+                    || list.getChildAt(i).findViewById(R.id.folderName) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
     }
 
     /** From a cold start with storage granted to the main screen with its three tabs, timers run. */

@@ -17,8 +17,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,22 +84,7 @@ public class PlayerTest {
     /** From the app's start, taps the Video tab's row at the given place and opens the player it starts. */
     private void tap(int row) {
         main = AppStart.main();
-        RecyclerView list = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecyclerFragment) {
-                list = ((RecyclerFragment) f).recyclerView;
-            }
-        }
-        list.setItemAnimator(null);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(R.id.videoName) != null) {
-                rows.add(list.getChildAt(i));
-            }
-        }
+        List<View> rows = AppStart.rows(AppStart.page(main, RecyclerFragment.class).recyclerView);
         rows.get(row).performClick();
         AppStart.wait(100);
         Intent intent = shadowOf(main).getNextStartedActivity();
