@@ -113,6 +113,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                                 if (RecyclerFragment.videoList.contains(videoItem)) {
                                     RecyclerFragment.videoList.remove(videoItem);
                                 }
+                                VideoListAdapter3.originalVideos.remove(videoItem);
                             }
                         }
                         if (!(this.files == null || this.files.size() <= 0 || FolderCache.folderMap == null || FolderCache.folderMap.size() <= 0)) {
@@ -156,6 +157,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                                 if (RecyclerFragment.videoList.contains(videoItem)) {
                                     RecyclerFragment.videoList.remove(videoItem);
                                 }
+                                VideoListAdapter3.originalVideos.remove(videoItem);
                                 i++;
                             }
                         }

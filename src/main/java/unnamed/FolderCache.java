@@ -138,7 +138,8 @@ public class FolderCache extends Fragment {
 
     public final void openFolder(String name) {
         openFolder = name;
-        videoAdapter = new VideoListAdapter(activity, folderMap.get(name), deleteHandler);
+        // A copy, since the adapter's filter() rebuilds the list it is given in place.
+        videoAdapter = new VideoListAdapter(activity, new ArrayList<>(folderMap.get(name)), deleteHandler);
         recyclerView.setAdapter(videoAdapter);
         emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
@@ -148,11 +149,10 @@ public class FolderCache extends Fragment {
         MainActivity.searchHandler.sendMessage(message);
     }
 
-    /** After a delete: the open folder's rows, or the folder list, are redrawn from folderMap. */
+    /** After a delete: the open folder's rows, or the folder list, are rebuilt from folderMap. */
     public final void refresh() {
         if (openFolder != null && videoAdapter != null) {
-            videoAdapter.setSelectionMode(false);
-            videoAdapter.notifyDataSetChanged();
+            openFolder(openFolder);
         } else if (recyclerView != null) {
             showFolders("");
         }

@@ -56,6 +56,9 @@ public class RecyclerFragment extends Fragment {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 201) {
+                    for (VideoItem video : videoList) {
+                        video.setSelected(false);
+                    }
                     MyApplication.selectedVideos.clear();
                     MainActivity.selectionHandler.sendMessage(new Message());
                     if (adapter != null) {

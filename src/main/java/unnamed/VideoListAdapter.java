@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -343,8 +343,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setFlags(268435456);
-                    // Only spaces are escaped before the path is parsed into a Uri.
-                    intent.putExtra("android.intent.extra.STREAM", Uri.parse(path.replace(" ", "%20")));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getActivity(VideoListAdapter.this), getActivity(VideoListAdapter.this).getPackageName() + ".provider", new File(path)));
                     intent.setType("video/*");
                     getActivity(VideoListAdapter.this).startActivity(Intent.createChooser(intent, "Share with"));
                 } catch (Exception e) {

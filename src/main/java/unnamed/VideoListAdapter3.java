@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -52,7 +52,11 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public Activity activity;
     public ArrayList<VideoItem> videos;
-    public ArrayList<VideoItem> originalVideos;
+    /**
+     * Static and reassigned by every constructor call like messageHandler, so FileDeleteTask can
+     * drop deleted videos from what the most recent adapter's filter() restores.
+     */
+    public static ArrayList<VideoItem> originalVideos;
     public Handler handler;
 
     public boolean selectionMode;
@@ -373,9 +377,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     Intent share = new Intent("android.intent.action.SEND");
                     share.setFlags(268435456);
-                    // Only spaces are escaped before parsing; every other character of the path
-                    // passes through as-is.
-                    share.putExtra("android.intent.extra.STREAM", Uri.parse(path.replace(" ", "%20")));
+                    share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path)));
                     share.setType("video/*");
                     activity.startActivity(Intent.createChooser(share, "Share with"));
                 } catch (Exception e) {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -155,10 +156,18 @@ public class ListsTest {
         assertEquals("Movies", main.headerText.getText().toString());
         assertEquals(View.VISIBLE, main.backArrowButton.getVisibility());
 
+        // A search inside the folder leaves the folder's own list whole.
+        main.searchText.setText("b");
+        idle();
+        assertEquals(Arrays.asList("b.mp4"), names(list));
         click(R.id.backArrow);
         assertEquals(Arrays.asList("Camera", "Movies"), names(list));
+        assertEquals("2 Videos", text(AppStart.rows(list).get(1), R.id.folderCount));
         assertEquals(main.getString(R.string.app_name), main.headerText.getText().toString());
         assertEquals(View.GONE, main.backArrowButton.getVisibility());
+        AppStart.rows(list).get(1).performClick();
+        idle();
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), names(list));
     }
 
     @Test
@@ -186,6 +195,8 @@ public class ListsTest {
         List<String> found = names(videoList());
         assertEquals(2, found.size());
         assertTrue(found.containsAll(Arrays.asList("Holiday.mp4", "Birthday.mp4")));
+        click(R.id.mainback);
+        assertEquals(3, names(videoList()).size());
 
         MainActivity.viewPager.setCurrentItem(1);
         idle();
@@ -236,7 +247,13 @@ public class ListsTest {
         store.addVideo("V", "b.mp4", 300, 1000, 10_000);
         store.addVideo("V", "c.mp4", 100, 1000, 20_000);
         store.addVideo("V", "a.mp4", 200, 1000, 30_000);
+        SharedPrefs.putString(AppStart.app(), PrefKeys.SORT_ORDER, "desc");
         start();
+        click(R.id.sortDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        assertEquals("desc", SharedPrefs.getString(main, PrefKeys.SORT_ORDER));
+        assertEquals(Arrays.asList("c.mp4", "b.mp4", "a.mp4"), names(videoList()));
         sortBy(R.id.atozSortLayout);
         assertEquals("asc", SharedPrefs.getString(main, PrefKeys.SORT_ORDER));
         assertEquals(Arrays.asList("a.mp4", "b.mp4", "c.mp4"), names(videoList()));
@@ -279,13 +296,27 @@ public class ListsTest {
         assertEquals(0, MyApplication.selectedVideos.size());
         assertEquals(View.GONE, main.deleteButton.getVisibility());
         assertEquals(View.VISIBLE, main.sortButton.getVisibility());
+        assertEquals(View.VISIBLE, main.searchButton.getVisibility());
 
         AppStart.rows(videoList()).get(2).performLongClick();
         idle();
+        assertEquals(View.GONE, main.searchButton.getVisibility());
         MainActivity.viewPager.setCurrentItem(2);
         idle();
         assertEquals(0, MyApplication.selectedVideos.size());
         assertEquals(View.GONE, main.deleteButton.getVisibility());
+        assertEquals(View.VISIBLE, main.searchButton.getVisibility());
+
+        // Back on the Video tab the rows are unmarked and a tap plays.
+        MainActivity.viewPager.setCurrentItem(0);
+        idle();
+        assertEquals(View.GONE, AppStart.rows(videoList()).get(2).findViewById(R.id.selectLayout).getVisibility());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops what the start opened
+        }
+        AppStart.rows(videoList()).get(2).performClick();
+        idle();
+        assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -324,6 +355,9 @@ public class ListsTest {
         assertEquals(0, store.rowsFor(a.getAbsolutePath()));
         assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("b.mp4", "c.mp4"), names(videoList()));
+        main.searchText.setText("mp4");
+        idle();
+        assertEquals(Arrays.asList("b.mp4", "c.mp4"), names(videoList()));
 
         // Folder tab, both videos of a folder through selection and the toolbar.
         MainActivity.viewPager.setCurrentItem(1);
@@ -345,6 +379,12 @@ public class ListsTest {
         assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(0, names(videoList()).size());
         assertEquals(0, MyApplication.selectedVideos.size());
+        main.searchText.setText("mp4");
+        idle();
+        assertEquals(0, names(folders).size());
+        MainActivity.viewPager.setCurrentItem(0);
+        idle();
+        assertEquals(0, names(videoList()).size());
 
         // Secret tab.
         MainActivity.viewPager.setCurrentItem(2);
@@ -371,7 +411,18 @@ public class ListsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(clip.getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        Uri stream = FileProvider.getUriForFile(main, main.getPackageName() + ".provider", clip);
+        assertEquals(stream, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        MainActivity.viewPager.setCurrentItem(1);
+        idle();
+        RecyclerView folders = page(FolderCache.class).recyclerView;
+        AppStart.rows(folders).get(0).performClick();
+        idle();
+        option(AppStart.rows(folders).get(0), R.id.videolistshareLayout);
+        send = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(stream, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        MainActivity.viewPager.setCurrentItem(0);
+        idle();
 
         ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), 18, "640");
         ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), 19, "360");

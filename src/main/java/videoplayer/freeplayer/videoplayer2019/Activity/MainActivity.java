@@ -327,20 +327,18 @@ public class MainActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 try {
-                    // An empty query sends nothing, so clearing the box does not reset the page's
-                    // list from here. Message code 1000 carries the query string in obj to the
-                    // current page's handler.
-                    if (s.toString().length() > 0) {
-                        Message m = new Message();
-                        m.what = 1000;
-                        m.obj = s.toString();
-                        if (viewPager.getCurrentItem() == 0) {
-                            RecyclerFragment.dataHandler.sendMessage(m);
-                        } else if (viewPager.getCurrentItem() == 1) {
-                            FolderCache.dataHandler.sendMessage(m);
-                        } else if (viewPager.getCurrentItem() == 2) {
-                            VideoListFragment.uiHandler.sendMessage(m);
-                        }
+                    // An empty query is sent too, so clearing the box restores the page's list.
+                    // Message code 1000 carries the query string in obj to the current page's
+                    // handler.
+                    Message m = new Message();
+                    m.what = 1000;
+                    m.obj = s.toString();
+                    if (viewPager.getCurrentItem() == 0) {
+                        RecyclerFragment.dataHandler.sendMessage(m);
+                    } else if (viewPager.getCurrentItem() == 1) {
+                        FolderCache.dataHandler.sendMessage(m);
+                    } else if (viewPager.getCurrentItem() == 2) {
+                        VideoListFragment.uiHandler.sendMessage(m);
                     }
                 } catch (Exception ignored) {
 
@@ -420,11 +418,12 @@ public class MainActivity extends AppCompatActivity {
 
                 // Switching pages drops any multi-selection so that actions such as delete cannot
                 // apply to items on another page. The empty message makes selectionHandler restore
-                // the normal toolbar.
+                // the normal toolbar, and 201 redraws the Video tab's rows unmarked.
                 if (MyApplication.selectedVideos.size() != 0) {
                     MyApplication.selectedVideos.clear();
                     MyApplication.isLocked = true;
                     selectionHandler.sendMessage(new Message());
+                    RecyclerFragment.refreshHandler.sendEmptyMessage(201);
                 }
 
                 // Sorting is not offered on the Secret page.
@@ -526,6 +525,7 @@ public class MainActivity extends AppCompatActivity {
                     moreOptionButton.setVisibility(View.VISIBLE);
                     moreAppButton.setVisibility(View.VISIBLE);
                     sortButton.setVisibility(View.VISIBLE);
+                    searchButton.setVisibility(View.VISIBLE);
 
                     allSelected = false;
                     selectAllButton.setImageResource(R.drawable.ic_unselectall);
@@ -779,6 +779,7 @@ public class MainActivity extends AppCompatActivity {
         // The saved order marks the current choice when the dialog opens. An unknown or missing
         // value leaves every option unmarked.
         String preSortOrder = SharedPrefs.getString(this, PrefKeys.SORT_ORDER);
+        sortOrder = preSortOrder;
         if (preSortOrder != null) {
             if (preSortOrder.equals("asc")) {
                 atozSort.setImageResource(R.drawable.ic_select_sort);
@@ -858,8 +859,8 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 sortDialog.dismiss();
 
-                // The stored order is the last option tapped in this activity, and VideoLoaderTask
-                // reloads the lists with it.
+                // The stored order is the last option tapped, or the one stored before, and
+                // VideoLoaderTask reloads the lists with it.
                 SharedPrefs.putString(MainActivity.this, PrefKeys.SORT_ORDER, sortOrder);
                 new VideoLoaderTask(MainActivity.this).execute((Void) null);
             }
