@@ -18,6 +18,8 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.gs.customlist.module.moreapp.MoreAppActivity;
+
 import unnamed.AdHelper;
 import unnamed.AdSettings;
 import androidx.appcompat.app.AppCompatActivity;
@@ -219,7 +221,9 @@ public class SettingActivity extends AppCompatActivity {
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Intent intent = new Intent(getApplicationContext(), MoreAppActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             }
         });
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import org.gs.customlist.module.moreapp.MoreAppActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -289,7 +290,7 @@ public class VaultTest {
     }
 
     @Test
-    public void settingsSharesRatesAndAsksForMailApp() {
+    public void settingsSharesRatesAsksForMailAppAndOpensMoreApps() {
         SettingActivity settings = settings(AppStart.main());
         click(settings.findViewById(R.id.shareLayout));
         Intent send = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -307,5 +308,8 @@ public class VaultTest {
 
         click(settings.findViewById(R.id.feedbackLayout));
         assertEquals("mail app not installed", ShadowToast.getTextOfLatestToast());
+
+        click(settings.findViewById(R.id.moreLayout));
+        AppStart.follow(settings, MoreAppActivity.class);
     }
 }
