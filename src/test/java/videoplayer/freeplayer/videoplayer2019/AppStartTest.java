@@ -3,6 +3,7 @@ package videoplayer.freeplayer.videoplayer2019;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -52,6 +54,8 @@ public class AppStartTest {
         assertTrue(AppCompatDelegate.isCompatVectorFromResourcesEnabled());
         ShadowLegacyTypeface serif = Shadow.extract(Typeface.SERIF);
         assertTrue(serif.getFontDescription().getFamilyName().endsWith("proxima-nova-soft-semibold.otf"));
+        TextView plain = AppStart.main().findViewById(R.id.headerTxt);
+        assertSame(Typeface.SERIF, plain.getTypeface());
     }
 
     @Test
