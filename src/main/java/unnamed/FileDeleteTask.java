@@ -164,14 +164,17 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                         RecyclerFragment.deleteHandler.sendMessage(new Message());
                         this.handler.sendMessage(new Message());
                     } else if (this.mediaType.equalsIgnoreCase("Hidden")) {
-                        // Only the caller's hiddenFiles list is updated; the shared caches stay as
-                        // they are.
+                        // The caller's hiddenFiles list and the Secret tab's search list are
+                        // updated; the shared caches stay as they are.
                         if (!(this.files == null || this.files.size() <= 0 || this.hiddenFiles == null || this.hiddenFiles.size() <= 0)) {
                             while (i < this.files.size()) {
                                 VideoItem videoItem = new VideoItem();
                                 videoItem.setPath(this.files.get(i).getAbsolutePath());
                                 if (this.hiddenFiles.contains(videoItem)) {
                                     this.hiddenFiles.remove(videoItem);
+                                }
+                                if (HiddenListHolder.allVideos != null) {
+                                    HiddenListHolder.allVideos.remove(videoItem);
                                 }
                                 i++;
                             }

@@ -53,6 +53,9 @@ public class FolderCache extends Fragment {
                     if (recyclerView != null) {
                         if (openFolder != null && folderMap.containsKey(openFolder)) {
                             openFolder(openFolder);
+                        } else if (openFolder != null) {
+                            // The open folder has no videos left: back to the folder list.
+                            backHandler.sendMessage(new Message());
                         } else {
                             showFolders("");
                         }

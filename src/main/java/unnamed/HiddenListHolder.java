@@ -47,14 +47,15 @@ public class HiddenListHolder extends RecyclerView.Adapter<HiddenListHolder.Vide
 
     public Activity activity;
     public ArrayList<VideoItem> videos;
-    public ArrayList<VideoItem> allVideos;
+    /** Static like handler, so that FileDeleteTask keeps deleted videos out of later searches. */
+    public static ArrayList<VideoItem> allVideos;
     public Handler deleteHandler;
     public boolean selectionMode;
 
     public HiddenListHolder(Activity activity, final ArrayList<VideoItem> videos, Handler deleteHandler) {
         this.activity = activity;
         this.videos = videos;
-        this.allVideos = new ArrayList<>(videos);
+        allVideos = new ArrayList<>(videos);
         this.deleteHandler = deleteHandler;
         handler = new Handler(new Handler.Callback() {
             @Override

@@ -128,22 +128,22 @@ public class VideoLoaderTask extends AsyncTask< Void , Void , Void > {
 
             } while (c.moveToNext());
             c.close();
-
-            Message msg = new Message();
-            msg.what = 400;
-            msg.obj = videos;
-            RecyclerFragment.dataHandler.sendMessage(msg);
-
-
-
-
-
-            Message msg1 = new Message();
-            msg1.what = 401;
-            msg1.obj = videosByBucket;
-            if (FolderCache.handler != null)
-                FolderCache.handler.sendMessage(msg1);
         }
+
+        Message msg = new Message();
+        msg.what = 400;
+        msg.obj = videos;
+        RecyclerFragment.dataHandler.sendMessage(msg);
+
+
+
+
+
+        Message msg1 = new Message();
+        msg1.what = 401;
+        msg1.obj = videosByBucket;
+        if (FolderCache.handler != null)
+            FolderCache.handler.sendMessage(msg1);
     }
 
 

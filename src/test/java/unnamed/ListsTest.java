@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -396,6 +397,119 @@ public class ListsTest {
         assertFalse(secret.exists());
         assertEquals(0, names(hidden).size());
         assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
+        main.searchText.setText("s");
+        idle();
+        assertEquals(0, names(hidden).size());
+        main.searchText.setText("");
+        idle();
+        assertEquals(0, names(hidden).size());
+    }
+
+    private void dropStartedActivities() {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops what the start opened
+        }
+    }
+
+    private void assertTapPlays(View row) {
+        dropStartedActivities();
+        row.performClick();
+        idle();
+        assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void assertUnmarked(RecyclerView list) {
+        for (View row : AppStart.rows(list)) {
+            assertEquals(View.GONE, row.findViewById(R.id.selectLayout).getVisibility());
+        }
+    }
+
+    @Test
+    public void hiddenVideosLeaveTheVideoAndFolderTabs() throws Exception {
+        store.addVideo("Movies", "alpha.mp4", 100, 1000, 1);
+        store.addVideo("Movies", "delta.mp4", 100, 1000, 2);
+        store.addVideo("Camera", "beta.mp4", 100, 1000, 3);
+        store.addVideo("Camera", "gamma.mp4", 100, 1000, 4);
+        start();
+        AppStart.rows(videoList()).get(0).performLongClick();
+        idle();
+        click(R.id.hideSelectedVideo);
+        confirm();
+        assertEquals(Arrays.asList("delta.mp4", "beta.mp4", "gamma.mp4"), names(videoList()));
+        assertUnmarked(videoList());
+        main.searchText.setText("a");
+        idle();
+        assertEquals(Arrays.asList("delta.mp4", "beta.mp4", "gamma.mp4"), names(videoList()));
+        main.searchText.setText("");
+        idle();
+        assertTapPlays(AppStart.rows(videoList()).get(0));
+
+        MainActivity.viewPager.setCurrentItem(1);
+        idle();
+        RecyclerView folders = page(FolderCache.class).recyclerView;
+        AppStart.rows(folders).get(1).performClick();
+        idle();
+        assertEquals(Arrays.asList("delta.mp4"), names(folders));
+        click(R.id.backArrow);
+        AppStart.rows(folders).get(0).performClick();
+        idle();
+        option(AppStart.rows(folders).get(0), R.id.hideLayout);
+        confirm();
+        assertEquals(Arrays.asList("gamma.mp4"), names(folders));
+        // gamma is the open folder's last video: after its hide the folder list is shown.
+        option(AppStart.rows(folders).get(0), R.id.hideLayout);
+        confirm();
+        assertEquals(Arrays.asList("Movies"), names(folders));
+        assertEquals(main.getString(R.string.app_name), main.headerText.getText().toString());
+        MainActivity.viewPager.setCurrentItem(0);
+        idle();
+        assertEquals(Arrays.asList("delta.mp4"), names(videoList()));
+    }
+
+    @Test
+    public void unhideFromTheSecretTabListsTheVideoAgain() throws Exception {
+        store.addVideo("Camera", "beta.mp4", 100, 1000, 1);
+        hiddenFile(".private", "secret1.mp4", 100);
+        File back = new File(Environment.getExternalStorageDirectory(), "DCIM/secret1.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(Uri.fromFile(back).toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
+        start();
+        MainActivity.viewPager.setCurrentItem(2);
+        idle();
+        RecyclerView hidden = page(VideoListFragment.class).recyclerView;
+        option(AppStart.rows(hidden).get(0), R.id.unhideLayout);
+        confirm();
+        assertTrue(back.exists());
+        assertEquals(Arrays.asList("beta.mp4", "secret1.mp4"), names(videoList()));
+        assertEquals(Arrays.asList("Camera", "DCIM"), names(page(FolderCache.class).recyclerView));
+    }
+
+    @Test
+    public void pageChangeEndsTheSelectionOnTheFolderAndSecretTabs() throws Exception {
+        store.addVideo("Camera", "beta.mp4", 100, 1000, 1);
+        store.addVideo("Camera", "gamma.mp4", 100, 1000, 2);
+        hiddenFile(".private", "clip.avi", 100);
+        hiddenFile(".private", "secret1.mp4", 100);
+        start();
+        MainActivity.viewPager.setCurrentItem(1);
+        idle();
+        RecyclerView folders = page(FolderCache.class).recyclerView;
+        AppStart.rows(folders).get(0).performClick();
+        idle();
+        RecyclerView hidden = page(VideoListFragment.class).recyclerView;
+        for (int tab = 1; tab <= 2; tab++) {
+            RecyclerView list = tab == 1 ? folders : hidden;
+            MainActivity.viewPager.setCurrentItem(tab);
+            idle();
+            AppStart.rows(list).get(0).performLongClick();
+            idle();
+            MainActivity.viewPager.setCurrentItem(0);
+            idle();
+            MainActivity.viewPager.setCurrentItem(tab);
+            idle();
+            assertEquals(0, MyApplication.selectedVideos.size());
+            assertUnmarked(list);
+            assertTapPlays(AppStart.rows(list).get(1));
+        }
     }
 
     @Test

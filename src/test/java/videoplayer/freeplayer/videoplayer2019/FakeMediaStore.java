@@ -69,8 +69,16 @@ public class FakeMediaStore extends ContentProvider {
                 sortOrder == null || sortOrder.isEmpty() ? null : sortOrder);
     }
 
+    /** As the platform's provider does, a row inserted with only its path gets its name and folder from the path. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        File file = new File(values.getAsString(MediaStore.Video.Media.DATA));
+        if (!values.containsKey(MediaStore.Video.Media.DISPLAY_NAME)) {
+            values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        }
+        if (!values.containsKey(MediaStore.Video.Media.BUCKET_DISPLAY_NAME)) {
+            values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        }
         return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, db.insert("video", null, values));
     }
 

@@ -418,12 +418,17 @@ public class MainActivity extends AppCompatActivity {
 
                 // Switching pages drops any multi-selection so that actions such as delete cannot
                 // apply to items on another page. The empty message makes selectionHandler restore
-                // the normal toolbar, and 201 redraws the Video tab's rows unmarked.
+                // the normal toolbar, 201 redraws the Video tab's rows unmarked, and the Folder and
+                // Secret tabs' adapters leave selection mode on their empty message.
                 if (MyApplication.selectedVideos.size() != 0) {
                     MyApplication.selectedVideos.clear();
                     MyApplication.isLocked = true;
                     selectionHandler.sendMessage(new Message());
                     RecyclerFragment.refreshHandler.sendEmptyMessage(201);
+                    if (VideoListAdapter.handler != null)
+                        VideoListAdapter.handler.sendMessage(new Message());
+                    if (HiddenListHolder.handler != null)
+                        HiddenListHolder.handler.sendMessage(new Message());
                 }
 
                 // Sorting is not offered on the Secret page.
@@ -1123,9 +1128,11 @@ public class MainActivity extends AppCompatActivity {
             } catch (Exception e) {
 
             }
+            new VideoLoaderTask(activity).execute();
             if (activity instanceof HiddenVideoActivity) {
                 HiddenVideoActivity.hiddenVideos = null;
                 HiddenVideoActivity.loadHandler.sendMessage(new Message());
+                HiddenVideoActivity.selectionHandler.sendMessage(new Message());
             }
             MyApplication.selectedVideos.clear();
             selectionHandler.sendMessage(new Message());
@@ -1264,11 +1271,13 @@ public class MainActivity extends AppCompatActivity {
                         Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             }
             Toast.makeText(activity, "Hide videos successfully.", Toast.LENGTH_SHORT).show();
-            // SaveDataTask and the hidden-list refresh run only while a selection exists. Hiding
-            // always starts from the selection, and the selection is cleared afterwards.
+            // SaveDataTask and the refresh of the hidden list and of the Video and Folder tabs run
+            // only while a selection exists. Hiding always starts from the selection, and the
+            // selection is cleared afterwards.
             if (MyApplication.selectedVideos.size() != 0) {
                 new SaveDataTask(activity, videos, "HideData").execute((Void) null);
                 VideoListFragment.uiHandler.sendMessage(new Message());
+                new VideoLoaderTask(activity).execute();
 
                 MyApplication.selectedVideos.clear();
                 MyApplication.isLocked = true;

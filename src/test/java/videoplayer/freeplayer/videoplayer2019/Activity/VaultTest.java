@@ -40,6 +40,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
+import unnamed.FolderCache;
 import unnamed.PrefKeys;
 import unnamed.RecyclerFragment;
 import unnamed.SharedPrefs;
@@ -193,6 +194,10 @@ public class VaultTest {
         Map<?, ?> folders = new Gson().fromJson(SharedPrefs.getHiddenPathsJson(AppStart.app()), Map.class);
         assertEquals(a.getParent(), folders.get("a.mp4"));
         assertEquals(b.getParent(), folders.get("b.mp4"));
+        // every video is hidden: the Video tab shows its empty view, the Folder tab no folders
+        assertEquals(View.VISIBLE, AppStart.page(main, RecyclerFragment.class).emptyLayout.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, AppStart.page(main, FolderCache.class).emptyLayout.getVisibility());
     }
 
     @Test
@@ -224,9 +229,13 @@ public class VaultTest {
         assertTrue(b.exists());
         assertEquals(1, store.rowsFor(a.getPath()));
         assertEquals(1, store.rowsFor(b.getPath()));
-        // the vault rescans its folder: nothing is left to list
+        // the vault rescans its folder: nothing is left to list, nothing selected
         assertEquals(View.VISIBLE, vault.emptyLayout.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.GONE, vault.selectAllButton.getVisibility());
+        assertEquals(View.GONE, vault.unhideButton.getVisibility());
+        // the main screen's Video tab lists both again
+        assertEquals(2, AppStart.rows(tab0List(main)).size());
     }
 
     @Test
