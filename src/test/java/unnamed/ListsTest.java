@@ -108,6 +108,25 @@ public class ListsTest {
         idle();
     }
 
+    private void dropStartedActivities() {
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops what the start opened
+        }
+    }
+
+    private void assertTapPlays(View row) {
+        dropStartedActivities();
+        row.performClick();
+        idle();
+        assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void assertUnmarked(RecyclerView list) {
+        for (View row : AppStart.rows(list)) {
+            assertEquals(View.GONE, row.findViewById(R.id.selectLayout).getVisibility());
+        }
+    }
+
     private static File hiddenFile(String folder, String name, int size) throws IOException {
         File dir = new File(Environment.getExternalStorageDirectory(), folder);
         dir.mkdirs();
@@ -232,9 +251,7 @@ public class ListsTest {
         store.addVideo("V", "b1.mp4", 100, 1000, 2);
         store.addVideo("V", "b2.mp4", 100, 1000, 3);
         start();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drops what the start opened
-        }
+        dropStartedActivities();
         main.searchText.setText("b");
         idle();
         AppStart.rows(videoList()).get(1).performClick();
@@ -312,12 +329,7 @@ public class ListsTest {
         MainActivity.viewPager.setCurrentItem(0);
         idle();
         assertEquals(View.GONE, AppStart.rows(videoList()).get(2).findViewById(R.id.selectLayout).getVisibility());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drops what the start opened
-        }
-        AppStart.rows(videoList()).get(2).performClick();
-        idle();
-        assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTapPlays(AppStart.rows(videoList()).get(2));
     }
 
     @Test
@@ -403,25 +415,6 @@ public class ListsTest {
         main.searchText.setText("");
         idle();
         assertEquals(0, names(hidden).size());
-    }
-
-    private void dropStartedActivities() {
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drops what the start opened
-        }
-    }
-
-    private void assertTapPlays(View row) {
-        dropStartedActivities();
-        row.performClick();
-        idle();
-        assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void assertUnmarked(RecyclerView list) {
-        for (View row : AppStart.rows(list)) {
-            assertEquals(View.GONE, row.findViewById(R.id.selectLayout).getVisibility());
-        }
     }
 
     @Test
@@ -516,9 +509,7 @@ public class ListsTest {
     public void shareSendsTheVideoThroughAChooserAndDetailsShowIt() throws Exception {
         File clip = store.addVideo("V", "clip.mp4", 2048, 65_000, 1);
         start();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drops what the start opened
-        }
+        dropStartedActivities();
         option(AppStart.rows(videoList()).get(0), R.id.videolistshareLayout);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
