@@ -112,8 +112,8 @@ public class HiddenVideoActivity extends AppCompatActivity {
         // onPostExecute runs on the main thread only after onCreate returns, so the views and
         // handlers assigned below are in place by then.
         new LoadVideosTask().execute();
-        // A non-empty shared selection shows both buttons. An empty one hides them and resets the
-        // select-all icon to its unselected image.
+        // A non-empty shared selection shows both buttons. An empty one hides them and resets
+        // allSelected and the select-all icon to its unselected image.
         selectionHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -126,6 +126,7 @@ public class HiddenVideoActivity extends AppCompatActivity {
                     selectAllButton.setVisibility(View.GONE);
 
                     unhideButton.setVisibility(View.GONE);
+                    allSelected = false;
                     selectAllButton.setImageResource(R.drawable.ic_unselectall);
                 }
                 return false;

@@ -204,6 +204,7 @@ public class VaultTest {
     public void vaultOpensThroughLockAndUnhidesSelectionBackToRecordedFolders() throws IOException {
         hidden("a.mp4", 2048, 65000);
         hidden("b.mp4", 1024, 3000);
+        hidden("c.mp4", 512, 1000);
         File movies = new File(Environment.getExternalStorageDirectory(), "Movies");
         File a = new File(movies, "a.mp4");
         File b = new File(Environment.getExternalStorageDirectory(), "DCIM/b.mp4");
@@ -215,10 +216,21 @@ public class VaultTest {
 
         HiddenVideoActivity vault = openVault(main, true);
         RecyclerView list = vault.videoRecycler;
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         row(list, "a.mp4").performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(vault.selectAllButton);
+        assertEquals(3, MyApplication.selectedVideos.size());
+        // unmarking every row ends the selection; the next select-all selects all again
+        for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4"}) {
+            click(row(list, name));
+        }
+        assertEquals(View.GONE, vault.selectAllButton.getVisibility());
+        row(list, "b.mp4").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(vault.selectAllButton);
+        assertEquals(3, MyApplication.selectedVideos.size());
+        click(row(list, "c.mp4"));
         assertEquals(2, MyApplication.selectedVideos.size());
 
         click(vault.unhideButton);
@@ -229,11 +241,16 @@ public class VaultTest {
         assertTrue(b.exists());
         assertEquals(1, store.rowsFor(a.getPath()));
         assertEquals(1, store.rowsFor(b.getPath()));
-        // the vault rescans its folder: nothing is left to list, nothing selected
-        assertEquals(View.VISIBLE, vault.emptyLayout.getVisibility());
-        assertEquals(View.GONE, list.getVisibility());
+        // the vault rescans its folder: c.mp4 is left, nothing selected
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, vault.selectAllButton.getVisibility());
         assertEquals(View.GONE, vault.unhideButton.getVisibility());
+        // a select-all after the unhide selects what is left
+        row(list, "c.mp4").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(vault.selectAllButton);
+        assertEquals(1, MyApplication.selectedVideos.size());
+        assertEquals(View.VISIBLE, vault.unhideButton.getVisibility());
         // the main screen's Video tab lists both again
         assertEquals(2, AppStart.rows(tab0List(main)).size());
     }
