@@ -136,7 +136,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             textView2.setText(formatFileSize(Long.parseLong(this.videos.get(i).getSize())));
             try {
                 textView3.setText(formatDuration(Long.parseLong(this.videos.get(i).getDuration())));
-            } catch (Exception ignored) { }
+            } catch (Exception ignored) {
+                textView3.setText("");
+            }
 
             // 根据状态来判断
             if (this.videos.get(i).isSelected()) {
@@ -148,11 +150,13 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public boolean onLongClick(View view) {
                     VideoListAdapter2.this.selectionMode = true;
-                    ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                    if (!VideoListAdapter2.this.videos.get(i).isSelected()) {
+                        ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                    }
                     VideoListAdapter2.this.videos.get(i).setSelected(true);
                     VideoListAdapter2.this.notifyItemChanged(i);
                     HiddenVideoActivity.selectionHandler.sendMessage(new Message());
-                    return false;
+                    return true;
                 }
             });
             relativeLayout.setOnClickListener(new View.OnClickListener() {
@@ -281,11 +285,14 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     File file = new File(VideoListAdapter2.this.videos.get(i).getPath());
                     textView6.setText("Date : " + new SimpleDateFormat("MMM dd,yyyy").format(new Date(file.lastModified())));
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(VideoListAdapter2.this.videos.get(i).getPath());
-                    int parseInt = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
-                    int parseInt2 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
-                    mediaMetadataRetriever.release();
-                    textView5.setText("Resolution :" + parseInt + "*" + parseInt2);
+                    try {
+                        mediaMetadataRetriever.setDataSource(VideoListAdapter2.this.videos.get(i).getPath());
+                        int parseInt = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+                        int parseInt2 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
+                        textView5.setText("Resolution :" + parseInt + "*" + parseInt2);
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
                     detailDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -189,27 +189,32 @@ public class HiddenVideoActivity extends AppCompatActivity {
             try {
                 // listFiles returns null when the folder is missing, and the length check then
                 // throws. The catch below ends the whole scan and keeps the files added so far. A
-                // file with no readable duration also ends the scan the same way.
+                // file with no readable duration is left out and the scan goes on.
                 File[] hiddenDirectorys = new File(hiddenDirectory).listFiles();
 
                 if (hiddenDirectorys.length > 0) {
                     for (File hiddenFile : hiddenDirectorys) {
                         if (hiddenFile.exists()) {
                             final MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-                            metaRetriver.setDataSource(HiddenVideoActivity.this, Uri.fromFile(hiddenFile));
-                            // The duration is in milliseconds and is stored as text. The size is
-                            // stored as a byte count in text, e.g. 1048576 becomes "1048576".
-                            long sec = Long.parseLong(metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                            try {
+                                metaRetriver.setDataSource(HiddenVideoActivity.this, Uri.fromFile(hiddenFile));
+                                // The duration is in milliseconds and is stored as text. The size is
+                                // stored as a byte count in text, e.g. 1048576 becomes "1048576".
+                                long sec = Long.parseLong(metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
-                            metaRetriver.release();
-                            VideoItem videoItem = new VideoItem();
+                                VideoItem videoItem = new VideoItem();
 
-                            videoItem.setName(hiddenFile.getName());
-                            videoItem.setPath(hiddenFile.getAbsolutePath());
-                            videoItem.setSize(String.valueOf(hiddenFile.length()));
-                            videoItem.setDuration(String.valueOf(sec));
-                            videoItem.setType(1);
-                            hiddenVideos.add(videoItem);
+                                videoItem.setName(hiddenFile.getName());
+                                videoItem.setPath(hiddenFile.getAbsolutePath());
+                                videoItem.setSize(String.valueOf(hiddenFile.length()));
+                                videoItem.setDuration(String.valueOf(sec));
+                                videoItem.setType(1);
+                                hiddenVideos.add(videoItem);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            } finally {
+                                metaRetriver.release();
+                            }
                         }
                     }
                 }

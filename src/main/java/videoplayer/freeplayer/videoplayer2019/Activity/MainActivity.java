@@ -1034,12 +1034,14 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     File file = new File(videos.get(i).getPath());
                     // renameTo returns false rather than throwing when the move cannot be done,
-                    // for example across storage volumes. Such an item is skipped with no progress
+                    // for example across storage volumes, and a file of the same name already in
+                    // the folder is not replaced. Such an item is skipped with no progress
                     // update, and the map and MediaStore are left unchanged for it.
-                    if (file.renameTo(movedFile)) {
+                    if (!movedFile.exists() && file.renameTo(movedFile)) {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(activity, Uri.fromFile(movedFile));
-                        long timeInMilliSec = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        retriever.release();
 
 
                         Uri uri;
@@ -1059,7 +1061,9 @@ public class MainActivity extends AppCompatActivity {
                         // DATE_TAKEN receives the file's lastModified time in milliseconds, which
                         // the rename keeps, so the restored video keeps its original timestamp.
                         values.put(MediaStore.Video.Media.DATE_TAKEN, movedFile.lastModified());
-                        values.put(MediaStore.Video.Media.DURATION, timeInMilliSec);
+                        if (duration != null) {
+                            values.put(MediaStore.Video.Media.DURATION, Long.parseLong(duration));
+                        }
                         activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1140,7 +1144,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
-                progressDialog.dismiss();
+                e.printStackTrace();
             }
 
             try {
@@ -1203,8 +1207,9 @@ public class MainActivity extends AppCompatActivity {
 
                     // On success the MediaStore row for the old path is deleted and listeners are
                     // notified, so the hidden copy leaves the gallery. The folder mapping is then
-                    // recorded.
-                    if (file.renameTo(movedFile)) {
+                    // recorded. A video whose name is already hidden stays where it is, so the
+                    // earlier hidden file is not replaced.
+                    if (!movedFile.exists() && file.renameTo(movedFile)) {
 
                         Uri uri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1223,8 +1228,7 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("TAG", "doInBackground: " + parentPaht);
                         if (hiddenPathMap != null) {
                             // The key is the bare file name and the value is the folder it came
-                            // from, which UnhideTask reads to move the file back. Two hidden files
-                            // with the same name share one entry, and the later hide wins.
+                            // from, which UnhideTask reads to move the file back.
                             hiddenPathMap.put(new File(videos.get(i).getPath()).getName(), parentPaht);
                         } else {
                             hiddenPathMap = new HashMap<>();
@@ -1287,7 +1291,7 @@ public class MainActivity extends AppCompatActivity {
             try {
                 progressDialog.dismiss();
             } catch (Exception e) {
-                progressDialog.dismiss();
+                e.printStackTrace();
             }
 
             try {

@@ -45,9 +45,7 @@ public class SecurityQuestion extends AppCompatActivity implements AdapterView.O
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long j) {
         this.question = (String) adapterView.getItemAtPosition(position);
         if (this.question.equalsIgnoreCase(getResources().getString(R.string.spinner_hint))) {
-            SharedPrefs.putString(getApplicationContext(), PrefKeys.questionKey, null);
-        } else {
-            SharedPrefs.putString(getApplicationContext(), PrefKeys.questionKey, this.question);
+            this.question = null;
         }
     }
 
@@ -68,8 +66,9 @@ public class SecurityQuestion extends AppCompatActivity implements AdapterView.O
     }
 
     public void saveSecurityAnswer() {
-        if (SharedPrefs.getString(getApplicationContext(), PrefKeys.questionKey) != null) {
+        if (this.question != null) {
             if (answer.getText().length() > 0) {
+                SharedPrefs.putString(getApplicationContext(), PrefKeys.questionKey, this.question);
                 SharedPrefs.putString(getApplicationContext(), PrefKeys.answerKey, answer.getText().toString());
                 Toast.makeText(getApplicationContext(), "Successfully set Security Question", 1).show();
                 SharedPrefs.putBoolean(getApplicationContext(), PrefKeys.questionSetKey, true);

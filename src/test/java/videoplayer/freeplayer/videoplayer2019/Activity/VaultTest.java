@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -217,8 +218,7 @@ public class VaultTest {
         HiddenVideoActivity vault = openVault(main, true);
         RecyclerView list = vault.videoRecycler;
         assertEquals(3, list.getAdapter().getItemCount());
-        row(list, "a.mp4").performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppStart.longPress(row(list, "a.mp4"));
         click(vault.selectAllButton);
         assertEquals(3, MyApplication.selectedVideos.size());
         // unmarking every row ends the selection; the next select-all selects all again
@@ -253,6 +253,47 @@ public class VaultTest {
         assertEquals(View.VISIBLE, vault.unhideButton.getVisibility());
         // the main screen's Video tab lists both again
         assertEquals(2, AppStart.rows(tab0List(main)).size());
+    }
+
+    @Test
+    public void hideAndUnhideReplaceNoFileOfTheSameName() throws IOException {
+        File hiddenA = hidden("a.mp4", 512, 1000);
+        File a = store.addVideo("Movies", "a.mp4", 2048, 65000, 1000);
+        File hiddenB = hidden("b.mp4", 256, 1000);
+        File b = store.addVideo("Camera", "b.mp4", 1024, 3000, 2000);
+        SharedPrefs.saveHiddenPathsJson(AppStart.app(), "{\"b.mp4\":\"" + b.getParent() + "\"}");
+        SharedPrefs.putString(AppStart.app(), PrefKeys.PATTERN_KEY, "1235");
+        MainActivity main = AppStart.main();
+
+        row(tab0List(main), "a.mp4").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(R.id.hideSelectedVideo));
+        confirm();
+        assertEquals(512, hiddenA.length());
+        assertEquals(2048, a.length());
+        assertEquals(1, store.rowsFor(a.getAbsolutePath()));
+
+        HiddenVideoActivity vault = openVault(main, false);
+        row(vault.videoRecycler, "b.mp4").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(vault.unhideButton);
+        confirm();
+        assertEquals(1024, b.length());
+        assertEquals(256, hiddenB.length());
+    }
+
+    @Test
+    public void vaultListsTheVideosBesideAFileThatIsNoVideo() throws IOException {
+        hidden("a.mp4", 2048, 65000);
+        hidden("b.mp4", 1024, 3000);
+        hidden("c.mp4", 512, 1000);
+        // whichever file the scan reads first can't be read as a video
+        File first = new File(Environment.getExternalStorageDirectory(), ".vidplayer").listFiles()[0];
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(AppStart.app(), Uri.fromFile(first)),
+                new IllegalArgumentException("not a video"));
+        SharedPrefs.putString(AppStart.app(), PrefKeys.PATTERN_KEY, "1235");
+        HiddenVideoActivity vault = openVault(AppStart.main(), false);
+        assertEquals(2, vault.videoRecycler.getAdapter().getItemCount());
     }
 
     @Test

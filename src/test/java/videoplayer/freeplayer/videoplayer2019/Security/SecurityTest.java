@@ -65,6 +65,14 @@ public class SecurityTest {
         SharedPrefs.putString(AppStart.app(), PrefKeys.questionKey, "What is your pet name?");
         SharedPrefs.putString(AppStart.app(), PrefKeys.answerKey, "Rex");
         MainActivity main = AppStart.main();
+        // with no pattern yet, Hidden Folder opens the question screen: a pick there is only kept by Submit
+        click(settings(main).findViewById(R.id.hiddenFolderLayout));
+        SecurityQuestion question = AppStart.open(SecurityQuestion.class, shadowOf(main).getNextStartedActivity());
+        question.spinner.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(question.btn_cancel);
+        assertEquals("What is your pet name?", SharedPrefs.getString(AppStart.app(), PrefKeys.questionKey));
+
         click(settings(main).findViewById(R.id.forgetPassword));
         ForgotPassword forgot = AppStart.open(ForgotPassword.class, shadowOf(main).getNextStartedActivity());
         assertEquals("What is your pet name?", forgot.edt_question.getText().toString());
