@@ -117,15 +117,15 @@ public class CustomNotification extends Service
         @Override
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // The service stops only after a bitmap arrives and the notification is posted.
+            // The notification is posted only when a bitmap arrives; the service stops either way.
             if (bitmap != null) {
                 try {
                     showNotification(appName,artistName,packageName,bitmap);
-                    stopSelf();
                 } catch (Exception e) {
 
                 }
             }
+            stopSelf();
 
         }
     }

@@ -84,6 +84,17 @@ public class PromoNotificationTest {
     }
 
     @Test
+    public void missingBannerStopsServiceWithoutNotification() {
+        PreferenceUtils.putString(app, AdSettings.notificationActionKey, server.url("/gone.png"));
+        AppStart.main();
+        Intent start = shadowOf(AppStart.app()).getNextStartedService();
+        CustomNotification service = Robolectric.buildService(CustomNotification.class, start)
+                .create().startCommand(0, 1).get();
+        MoreAppsTest.await(() -> shadowOf(service).isStoppedBySelf());
+        assertNull(shadowOf(notifications).getNotification(1000));
+    }
+
+    @Test
     public void installedPromotedAppGetsNoNotification() {
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();
