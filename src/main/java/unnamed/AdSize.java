@@ -7,7 +7,7 @@ public final class AdSize {
     public static final AdSize FLUID = new AdSize(-1, -2, "");
 
     public static final AdSize BANNER = new AdSize(320, 50, "");
-    public static final AdSize LARGE_BANNER = new AdSize(300, 250, "");
+    public static final AdSize LARGE_BANNER = new AdSize(320, 100, "");
     public static final AdSize FULL_BANNER = new AdSize(468, 60, "");
     public static final AdSize LEADERBOARD = new AdSize(728, 90, "");
     public static final AdSize WIDE_SKYSCRAPER = new AdSize(160, 600, "");
