@@ -67,9 +67,12 @@ public class CustomNotification extends Service
             HttpURLConnection httpURLConnection = (HttpURLConnection) urlconnection.openConnection();
             httpURLConnection.setDoInput(true);
             httpURLConnection.connect();
-            InputStream inputStream = httpURLConnection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+            try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                return bitmap;
+            } finally {
+                httpURLConnection.disconnect();
+            }
         }
         catch (IOException e)
         {
