@@ -186,14 +186,14 @@ public class SettingActivity extends AppCompatActivity {
                     new File(file.getParent()).mkdirs();
 
                 if (!file.exists()) {
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
-                        out.close();
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A half-written file is not kept, so the next share writes it again.
+                        file.delete();
                     }
                 }
                 // The authority must match a FileProvider declared as package name plus
@@ -203,7 +203,9 @@ public class SettingActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra(Intent.EXTRA_STREAM, fileUri);
+                // Without the image (its write failed) only the text is shared.
+                if (file.exists())
+                    intent.putExtra(Intent.EXTRA_STREAM, fileUri);
                 intent.putExtra(Intent.EXTRA_TEXT, "Hey please check this application \nhttps://play.google.com/store/apps/details?id=" + getPackageName());
                 intent.setType("image/png");
                 SettingActivity.this.startActivity(
