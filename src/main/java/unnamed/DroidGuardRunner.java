@@ -58,11 +58,14 @@ public final class DroidGuardRunner {
             Object delegate = createInstance(guardClass, guardRequest);
             SignalDelegateWrapper wrapper = new SignalDelegateWrapper(delegate, guardRequest, this.config, this.logger);
 
-            if (!wrapper.init())
+            if (!wrapper.init()) {
+                wrapper.closeDelegate();
                 throw new GuardException(4000, "init failed");
+            }
 
             int ver = wrapper.getVersion();
             if (ver != 0) {
+                wrapper.closeDelegate();
                 throw new GuardException(4001, "" + ver);
             }
 
