@@ -359,6 +359,7 @@ public class MoreAppActivity extends AppCompatActivity {
                 if (this.progressDialog != null && !MoreAppActivity.this.isFinishing() && this.progressDialog.isShowing()) {
                     this.progressDialog.dismiss();
                 }
+                MoreAppActivity.this.messageText.setVisibility(View.VISIBLE);
             } catch (Exception e1) {
             }
         }
