@@ -56,7 +56,7 @@ public class EqualizerFragment extends DialogFragment {
     public Context context;
     public int virtualizerStrength = 0;
     public SeekBar[] seekBars = new SeekBar[5];
-    public static int accentColor = Color.parseColor("");
+    public static int accentColor = Color.parseColor("#FFC107");
     public short minBandLevel = 0, maxBandLevel = 0;
 
     public EqualizerFragment() {
@@ -64,6 +64,7 @@ public class EqualizerFragment extends DialogFragment {
 
     public static EqualizerFragment newInstance(int audioSessionId) {
         Bundle args = new Bundle();
+        args.putInt("audioSessionId", audioSessionId);
         EqualizerFragment fragment = new EqualizerFragment();
         fragment.audioSessionId = audioSessionId;
         fragment.setArguments(args);
@@ -112,6 +113,8 @@ public class EqualizerFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // From the arguments, which the system keeps when it recreates the fragment.
+        audioSessionId = getArguments().getInt("audioSessionId");
         try {
             equalizer = new Equalizer(0, audioSessionId);
             bassBoost = new BassBoost(0, audioSessionId);
@@ -126,6 +129,19 @@ public class EqualizerFragment extends DialogFragment {
             reverb.setEnabled(true);
             EqualizerSettings.equalizerModel = new EqualizerModel();
             equalizer.setEnabled(true);
+        } catch (Exception e) {
+            Toast.makeText(context, "Your device not support Equilizer.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the effects made in onCreate; one that failed there is null, as are those after it.
+        try {
+            equalizer.release();
+            bassBoost.release();
+            reverb.release();
         } catch (Exception ignored) {
         }
     }
@@ -322,6 +338,8 @@ public class EqualizerFragment extends DialogFragment {
             eqString.setGravity(Gravity.CENTER_HORIZONTAL);
             bandCount = 5;
             bandLevels = new float[bandCount];
+            // Read once: the first band read below sets it.
+            boolean restore = EqualizerSettings.initialized;
             try {
                 minBandLevel = equalizer.getBandLevelRange()[0];
                 maxBandLevel = equalizer.getBandLevelRange()[1];
@@ -332,7 +350,7 @@ public class EqualizerFragment extends DialogFragment {
                 TextView hzValue = new TextView(getContext());
                 hzValue.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 hzValue.setGravity(Gravity.CENTER_HORIZONTAL);
-                hzValue.setTextColor(Color.parseColor(""));
+                hzValue.setTextColor(Color.parseColor("#FFFFFF"));
                 try {
                     hzValue.setText((equalizer.getCenterFreq(i) / 1000) + "");
                 } catch (Exception ignored) {
@@ -341,11 +359,11 @@ public class EqualizerFragment extends DialogFragment {
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 TextView lowerValue = new TextView(getContext());
                 lowerValue.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                lowerValue.setTextColor(Color.parseColor(""));
+                lowerValue.setTextColor(Color.parseColor("#FFFFFF"));
                 lowerValue.setText((minBandLevel / 100) + "");
                 TextView upperValue = new TextView(getContext());
                 lowerValue.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                upperValue.setTextColor(Color.parseColor(""));
+                upperValue.setTextColor(Color.parseColor("#FFFFFF"));
                 upperValue.setText((maxBandLevel / 100) + "");
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.weight = 1;
@@ -380,7 +398,7 @@ public class EqualizerFragment extends DialogFragment {
                 bandValue.setText(hzValue.getText());
                 bandValue.setTextColor(Color.WHITE);
                 bandValue.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-                if (EqualizerSettings.initialized) {
+                if (restore) {
                     bandLevels[i] = EqualizerSettings.seekbarPositions[i] - minBandLevel;
                     chartData.addPoint(hzValue.getText().toString(), bandLevels[i]);
                     seekBar.setProgress(EqualizerSettings.seekbarPositions[i] - minBandLevel);
@@ -430,7 +448,7 @@ public class EqualizerFragment extends DialogFragment {
                 });
             }
             setupPresetSpinner();
-            paint.setColor(Color.parseColor(""));
+            paint.setColor(Color.parseColor("#555555"));
             paint.setStrokeWidth((float) (EqualizerSettings.ratio * 1.1));
             chartData.setColor(accentColor);
             chartData.setSmooth(true);

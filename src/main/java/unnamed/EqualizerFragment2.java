@@ -73,7 +73,8 @@ public class EqualizerFragment2 extends DialogFragment {
     public ImageView backButton;
     public SwitchCompat enableSwitch;
     /**
-     * Must be set before onCreate, which attaches all three effects to this session.
+     * Read in onCreate from the arguments, which the system keeps when it recreates the fragment;
+     * onCreate attaches all three effects to this session.
      */
     public int sessionId;
 
@@ -86,8 +87,9 @@ public class EqualizerFragment2 extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // A failure here leaves the remaining effects null; later calls on them throw and are
-        // caught where they are used.
+        sessionId = getArguments().getInt("sessionId");
+        // A failure here leaves the remaining effects null; the user is told, and later calls on
+        // them throw and are caught where they are used.
         try {
             equalizer = new Equalizer(0, sessionId);
             bassBoost = new BassBoost(0, sessionId);
@@ -103,8 +105,8 @@ public class EqualizerFragment2 extends DialogFragment {
             // A fresh model replaces the previous one on each create.
             EqualizerSettings.equalizerModel = new EqualizerModel();
             equalizer.setEnabled(true);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Toast.makeText(context, "Your device not support Equilizer.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -277,6 +279,13 @@ public class EqualizerFragment2 extends DialogFragment {
                     virtualizerController.setProgress(virtualizerStrength);
                 }
             } else {
+                // The new effects take the stored values that the knobs show.
+                try {
+                    bassBoost.setStrength(EqualizerSettings.bassStrength);
+                    presetReverb.setPreset(EqualizerSettings.reverbPreset);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 int bassP = EqualizerSettings.bassStrength * 19 / 1000;
                 virtualizerStrength = EqualizerSettings.reverbPreset * 19 / 6;
                 if (bassP == 0) {
@@ -336,6 +345,8 @@ public class EqualizerFragment2 extends DialogFragment {
             // is not read.
             bandCount = 5;
             bandLevels = new float[bandCount];
+            // Read once: the first band read below sets it.
+            boolean restore = EqualizerSettings.initialized;
             try {
                 // The range is in millibels. If it cannot be read, both bounds stay 0 and every
                 // bar gets a max of 0.
@@ -411,12 +422,16 @@ public class EqualizerFragment2 extends DialogFragment {
                 textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
 
-                if(EqualizerSettings.initialized) {
+                if(restore) {
                     // Stored positions are absolute millibels; the bar and the curve use offsets
                     // from the minimum.
                     bandLevels[i] = EqualizerSettings.seekbarPositions[i] - minBandLevel;
                     curveDataSet.addPoint(freqLabel.getText().toString(), bandLevels[i]);
                     bar.setProgress(EqualizerSettings.seekbarPositions[i] - minBandLevel);
+                    try {
+                        equalizer.setBandLevel(i, (short) EqualizerSettings.seekbarPositions[i]);
+                    } catch (Exception e3) {
+                    }
                 } else {
                     try {
                         bandLevels[i] = equalizer.getBandLevel(i) - minBandLevel;
@@ -424,7 +439,7 @@ public class EqualizerFragment2 extends DialogFragment {
                         bar.setProgress(equalizer.getBandLevel(i) - minBandLevel);
                         EqualizerSettings.seekbarPositions[i] = equalizer.getBandLevel(i);
                         // Set only after a successful read, so a failed read leaves the next show
-                        // reading from the effects again.
+                        // reading from the effects again. This show reads every band from them.
                         EqualizerSettings.initialized = true;
                     } catch (Exception e3) {
                     }
@@ -500,11 +515,12 @@ public class EqualizerFragment2 extends DialogFragment {
     }
 
     /**
-     * The session id is set directly on the new instance and must be in place before onCreate
-     * runs.
+     * The session id goes into the arguments, from which onCreate reads it, also after the system
+     * recreated the fragment.
      */
     public static EqualizerFragment2 newInstance(int sessionId) {
         Bundle args = new Bundle();
+        args.putInt("sessionId", sessionId);
         EqualizerFragment2 fragment = new EqualizerFragment2();
         fragment.sessionId = sessionId;
         fragment.setArguments(args);
@@ -519,6 +535,18 @@ public class EqualizerFragment2 extends DialogFragment {
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the effects made in onCreate; one that failed there is null, as are those after it.
+        try {
+            equalizer.release();
+            bassBoost.release();
+            presetReverb.release();
+        } catch (Exception ignored) {
+        }
     }
 
     public static Builder newBuilder(){

@@ -102,6 +102,7 @@ public class LineChartView extends ChartOverlay {
                 R.styleable.ChartAttrs, 0, 0);
 
         paints = new PaintHolder(attributes);
+        attributes.recycle();
 
         mDotRegionRadius = getResources().getDimension(R.dimen.dot_region_radius);
     }
@@ -366,15 +367,18 @@ public class LineChartView extends ChartOverlay {
         float nonInvertedTop = super.getInnerChartLeft();
         float nonInvertedBottom = super.getInnerChartBottom();
 
-        paints.fillPaint.setAlpha((int) (data.getAlpha() * 255));
         if(data.hasFill())
             paints.fillPaint.setColor(data.getFillColor());
+        // After the colour, which would overwrite it.
+        paints.fillPaint.setAlpha((int) (data.getAlpha() * 255));
 
         // Both gradient x coordinates are equal, so the gradient runs vertically from minY down to
         // the inner chart bottom.
         if(data.hasGradientFill())
             paints.fillPaint.setShader(new LinearGradient(nonInvertedTop, minY, nonInvertedTop, nonInvertedBottom,
                     data.getGradientColors(), data.getGradientPositions(), Shader.TileMode.MIRROR));
+        else
+            paints.fillPaint.setShader(null);
 
         // Extends the caller's fill path down to the chart bottom under the last and first drawn
         // entries, then closes it to enclose the area below the line.

@@ -34,7 +34,7 @@ public class PlayerActivity extends AppCompatActivity {
 
     /**
      * Must be called before this activity starts. onCreate reads both fields, and the index must
-     * lie inside the list.
+     * lie inside the list. A process started again by the system has no list, and the screen closes.
      */
     public static void setPlaylist(List<VideoItem> list, int i) {
         playlist = list;
@@ -59,6 +59,10 @@ public class PlayerActivity extends AppCompatActivity {
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_player);
         videoPlayer = findViewById(R.id.mpw_video_player);
+        if (playlist == null) {
+            finish();
+            return;
+        }
 
         // The same entry supplies the path and the item details.
         videoPlayer.setUp(playlist.get(playIndex).getPath(), 2, playlist.get(playIndex));

@@ -165,6 +165,7 @@ public class AnalogController extends View {
 
     public void setLineColor(int i) {
         this.lineColor = i;
+        this.linePaint.setColor(i);
     }
 
     public void setOnProgressChangedListener(OnProgressChangedListener onProgressChangedListener) {
@@ -177,5 +178,6 @@ public class AnalogController extends View {
 
     public void setProgressColor(int i) {
         this.progressColor = i;
+        this.progressPaint.setColor(i);
     }
 }

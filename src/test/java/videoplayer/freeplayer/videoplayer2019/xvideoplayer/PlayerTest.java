@@ -2,13 +2,23 @@ package videoplayer.freeplayer.videoplayer2019.xvideoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Shader;
+import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.media.audiofx.PresetReverb;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -40,6 +50,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
+import androidx.fragment.app.Fragment;
+
+import unnamed.CurveDataSet;
 import unnamed.EqualizerFragment2;
 import unnamed.EqualizerSettings;
 import unnamed.RecyclerFragment;
@@ -150,6 +163,17 @@ public class PlayerTest {
         assertEquals(list.get(2).getName(), player.title.getText().toString());
     }
 
+    @Test
+    public void aPlayerRecreatedAfterItsProcessDiedClosesInsteadOfCrashing() {
+        tap(1);
+        Bundle saved = new Bundle();
+        playerScreen.saveInstanceState(saved).pause().stop().destroy();
+        // A new process starts with the static playlist empty.
+        PlayerActivity.playlist = null;
+        PlayerActivity again = Robolectric.buildActivity(PlayerActivity.class, playerScreen.getIntent()).setup(saved).get();
+        assertTrue(again.isFinishing());
+    }
+
     /** Opens the equalizer from the player's button, checking the session it hands on. */
     private EqualizerFragment2 equalizer(ActivityController<?>[] screen) {
         click(R.id.mpw_equalizer);
@@ -165,9 +189,10 @@ public class PlayerTest {
     }
 
     @Test
-    public void equalizerOpensOnThePlayersSessionWithBandsPresetsKnobsAndSwitch() {
+    public void equalizerOpensOnThePlayersSessionWithBandsPresetsKnobsAndSwitchAndKeepsItWhenRecreated() {
         tap(0);
-        EqualizerFragment2 eq = equalizer(new ActivityController<?>[1]);
+        ActivityController<?>[] screen = new ActivityController<?>[1];
+        EqualizerFragment2 eq = equalizer(screen);
         View view = eq.getView();
         int[] labels = {R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5};
         String[] hz = {"60Hz", "230Hz", "910Hz", "3600Hz", "14000Hz"};
@@ -183,12 +208,21 @@ public class PlayerTest {
         assertEquals("BASS", ((AnalogController) view.findViewById(R.id.controllerBass)).getLabel());
         assertEquals("3D", ((AnalogController) view.findViewById(R.id.controller3D)).getLabel());
         assertTrue(eq.enableSwitch.isChecked());
+
+        // Recreated by the system, the restored fragment attaches its effects to the same session.
+        screen[0].recreate();
+        AppStart.wait(100);
+        for (Fragment f : ((EquilzerActivity) screen[0].get()).getSupportFragmentManager().getFragments()) {
+            EqualizerFragment2 restored = (EqualizerFragment2) f;
+            assertEquals(player.mediaPlayer.getAudioSessionId(), restored.sessionId);
+        }
     }
 
     @Test
-    public void aPresetSetsEqualizerAndBarsAndMovingABandSetsItAndSelectsCustom() {
+    public void aPresetSetsEqualizerAndBarsAndMovingABandSetsItSelectsCustomAndIsAppliedOnReopening() {
         tap(0);
-        EqualizerFragment2 eq = equalizer(new ActivityController<?>[1]);
+        ActivityController<?>[] screen = new ActivityController<?>[1];
+        EqualizerFragment2 eq = equalizer(screen);
         eq.presetSpinner.setSelection(2);
         AppStart.wait(100);
         assertEquals(1, eq.equalizer.getCurrentPreset());
@@ -206,10 +240,18 @@ public class PlayerTest {
         assertEquals(PRESET_LEVELS[1][1], eq.equalizer.getBandLevel((short) 1));
         assertEquals(0, eq.presetSpinner.getSelectedItemPosition());
         assertEquals(0, EqualizerSettings.presetPosition);
+
+        // Reopened, the new equalizer gets the stored custom levels, not only the bars.
+        screen[0].pause().stop().destroy();
+        EqualizerFragment2 again = equalizer(screen);
+        for (short i = 0; i < 5; i++) {
+            assertEquals(again.bandSeekBars[i].getProgress() - 1500, again.equalizer.getBandLevel(i));
+        }
+        assertEquals(bar.getProgress() - 1500, again.equalizer.getBandLevel((short) 2));
     }
 
     @Test
-    public void knobsSetBassAndReverbSwitchTogglesAllAndReopeningShowsTheSavedValues() {
+    public void knobsSetBassAndReverbSwitchTogglesAllAndClosingReleasesAndReopeningAppliesTheSavedValues() {
         tap(0);
         ActivityController<?>[] screen = new ActivityController<?>[1];
         EqualizerFragment2 eq = equalizer(screen);
@@ -228,8 +270,18 @@ public class PlayerTest {
         eq.presetSpinner.setSelection(2);
         AppStart.wait(100);
         screen[0].pause().stop().destroy();
+        // Closing the screen releases the effects it made.
+        for (AudioEffect effect : new AudioEffect[]{eq.equalizer, eq.bassBoost, eq.presetReverb}) {
+            try {
+                effect.getEnabled();
+                fail("not released");
+            } catch (IllegalStateException released) {
+            }
+        }
 
         EqualizerFragment2 again = equalizer(screen);
+        assertEquals(1000, again.bassBoost.getRoundedStrength());
+        assertEquals(3, again.presetReverb.getPreset());
         assertEquals(19, again.bassController.getProgress());
         // Reverb preset 3 is shown as step 3 * 19 / 6 = 9.
         assertEquals(9, again.virtualizerController.getProgress());
@@ -237,6 +289,38 @@ public class PlayerTest {
         for (int i = 0; i < 5; i++) {
             assertEquals(PRESET_LEVELS[1][i] + 1500, again.bandSeekBars[i].getProgress());
         }
+    }
+
+    @Test
+    public void theChartPaintsAFillSetWithItsColourAfterAGradientFilledSet() {
+        tap(0);
+        EqualizerFragment2 eq = equalizer(new ActivityController<?>[1]);
+        CurveDataSet gradient = new CurveDataSet();
+        gradient.gradientColors = new int[]{Color.RED, Color.BLUE};
+        CurveDataSet plain = new CurveDataSet();
+        plain.fill = true;
+        plain.fillColor = Color.GREEN;
+        for (CurveDataSet set : new CurveDataSet[]{gradient, plain}) {
+            set.addPoint("a", 100);
+            set.addPoint("b", 2000);
+            eq.lineChart.a(set);
+        }
+        final Paint fill = eq.lineChart.paints.fillPaint;
+        final List<Shader> shaders = new ArrayList<>();
+        final List<Integer> colours = new ArrayList<>();
+        eq.lineChart.draw(new Canvas(Bitmap.createBitmap(480, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                if (paint == fill) {
+                    shaders.add(paint.getShader());
+                    colours.add(paint.getColor());
+                }
+            }
+        });
+        assertEquals(2, shaders.size());
+        assertTrue(shaders.get(0) != null);
+        assertNull(shaders.get(1));
+        assertEquals(Color.GREEN, (int) colours.get(1));
     }
 
     private static void touch(View view, int action, float x, float y) {
