@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Confirm handler for the rename dialog. It renames the file, inserts the new path into
- * MediaStore, then updates the row.
+ * MediaStore and deletes the old path's entry, then updates the row.
  */
 public class RenameConfirmListener implements View.OnClickListener {
     public final RenameClickListener clickListener;
@@ -39,6 +39,7 @@ public class RenameConfirmListener implements View.OnClickListener {
                 // The row's name is set to the typed text without the extension, while its path
                 // includes it.
                 VideoListAdapter.getActivity(clickListener.adapter).getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+                VideoListAdapter.getActivity(clickListener.adapter).getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{file.getPath()});
                 ((VideoItem) VideoListAdapter.getVideos(clickListener.adapter).get(clickListener.position)).setName(nameInput.getText().toString());
                 ((VideoItem) VideoListAdapter.getVideos(clickListener.adapter).get(clickListener.position)).setPath(file2.getPath());
                 clickListener.adapter.notifyItemChanged(clickListener.position);

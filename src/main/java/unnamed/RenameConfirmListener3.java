@@ -10,9 +10,9 @@ import android.widget.Toast;
 import java.io.File;
 
 /**
- * Renames the file, keeps its extension and registers the new path with MediaStore, then updates
- * the row. For example, /a/clip.mp4 with input "b" becomes /a/b.mp4, and the row's name becomes
- * "b". The path must contain '.', since substring(-1) throws.
+ * Renames the file, keeps its extension and moves its MediaStore entry to the new path, then
+ * updates the row. For example, /a/clip.mp4 with input "b" becomes /a/b.mp4, and the row's name
+ * becomes "b". The path must contain '.', since substring(-1) throws.
  */
 public class RenameConfirmListener3 implements View.OnClickListener {
     public final EditText nameInput;
@@ -36,6 +36,7 @@ public class RenameConfirmListener3 implements View.OnClickListener {
                 values.put(MediaStore.Audio.Media.DATA, fileNew.getPath());
                 values.put("datetaken", Long.valueOf(fileNew.lastModified()));
                 clickListener.adapter.activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                clickListener.adapter.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{fileOld.getPath()});
                 clickListener.adapter.videos.get(clickListener.position).setName(nameInput.getText().toString());
                 clickListener.adapter.videos.get(clickListener.position).setPath(fileNew.getPath());
                 clickListener.adapter.notifyItemChanged(clickListener.position);

@@ -102,6 +102,16 @@ public class ListsTest {
         idle();
     }
 
+    /** Shows the Folder tab and opens its first folder; returns the tab's list. */
+    private RecyclerView openFirstFolder() {
+        MainActivity.viewPager.setCurrentItem(1);
+        idle();
+        RecyclerView folders = page(FolderCache.class).recyclerView;
+        AppStart.rows(folders).get(0).performClick();
+        idle();
+        return folders;
+    }
+
     private static void confirm() {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -350,7 +360,21 @@ public class ListsTest {
         assertFalse(old.exists());
         assertFalse(rename.isShowing());
         assertEquals(1, store.rowsFor(renamed.getAbsolutePath()));
+        assertEquals(0, store.rowsFor(old.getAbsolutePath()));
         assertEquals(Arrays.asList("Trip"), names(videoList()));
+
+        // The Folder tab's rename moves the entry as well.
+        RecyclerView folders = openFirstFolder();
+        option(AppStart.rows(folders).get(0), R.id.renameLayout);
+        rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.newName)).setText("Walk");
+        rename.findViewById(R.id.ok).performClick();
+        idle();
+        File walk = new File(old.getParentFile(), "Walk.mp4");
+        assertTrue(walk.exists());
+        assertEquals(1, store.rowsFor(walk.getAbsolutePath()));
+        assertEquals(0, store.rowsFor(renamed.getAbsolutePath()));
+        assertEquals(Arrays.asList("Walk"), names(folders));
     }
 
     @Test
