@@ -235,17 +235,20 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     rlSel.setVisibility(View.GONE);
                 }
 
-                // Long press enters selection mode, adds this row to selectedVideos and tells
-                // MainActivity to refresh.
+                // Long press enters selection mode, adds this row to selectedVideos unless it is
+                // there already and tells MainActivity to refresh. It is consumed, so the release
+                // does not also tap the row.
                 rl.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         selectionMode = true;
-                        MyApplication.selectedVideos.add(videos.get(position));
+                        if (!videos.get(position).isSelected()) {
+                            MyApplication.selectedVideos.add(videos.get(position));
+                        }
                         videos.get(position).setSelected(true);
                         notifyItemChanged(position);
                         MainActivity.selectionHandler.sendMessage(new Message());
-                        return false;
+                        return true;
                     }
                 });
 

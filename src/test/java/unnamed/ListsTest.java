@@ -14,7 +14,10 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -340,6 +343,38 @@ public class ListsTest {
         idle();
         assertEquals(View.GONE, AppStart.rows(videoList()).get(2).findViewById(R.id.selectLayout).getVisibility());
         assertTapPlays(AppStart.rows(videoList()).get(2));
+    }
+
+    /** A finger held on the row past the long-press time, then lifted. */
+    private static void holdAndLift(View row) {
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        AppStart.wait(ViewConfiguration.getLongPressTimeout() + 100);
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 20, 20, 0));
+        idle();
+    }
+
+    @Test
+    public void aHeldPressSelectsTheRowOnceOnTheVideoAndFolderTabs() throws Exception {
+        store.addVideo("V", "a.mp4", 100, 1000, 1);
+        store.addVideo("V", "b.mp4", 100, 1000, 2);
+        start();
+        RecyclerView folders = openFirstFolder();
+        for (int tab = 0; tab <= 1; tab++) {
+            RecyclerView list = tab == 0 ? videoList() : folders;
+            MainActivity.viewPager.setCurrentItem(tab);
+            idle();
+            // The release after a long press taps nothing, and a second long press adds no copy.
+            for (int press = 0; press < 2; press++) {
+                holdAndLift(AppStart.rows(list).get(0));
+                assertEquals(1, MyApplication.selectedVideos.size());
+                assertEquals(View.VISIBLE, AppStart.rows(list).get(0).findViewById(R.id.selectLayout).getVisibility());
+            }
+            AppStart.rows(list).get(0).performClick();
+            idle();
+            assertEquals(0, MyApplication.selectedVideos.size());
+            assertUnmarked(list);
+        }
     }
 
     @Test
