@@ -40,8 +40,11 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
     public Void doInBackground(Void... voids) {
         for (int i = 0; i < this.files.size(); i++) {
             File file = new File(this.files.get(i).toString());
-            // The MediaStore row is removed and a change is notified whatever delete() returns.
-            file.delete();
+            // A file that stays on disk keeps its MediaStore row and its list entries.
+            if (!file.delete() && file.exists()) {
+                this.files.remove(i--);
+                continue;
+            }
             Uri fileUri;
             // From API 24 a content URI is built through the FileProvider authority; below that a
             // file URI is used.
