@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -184,14 +185,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } catch (Exception e) {
                 }
                 videoName.setText(videos.get(position).getName());
-                // Size and duration are stored as strings. If the size fails to parse, neither
-                // view is updated during this bind.
+                // Size and duration are stored as strings. If either fails to parse, both views
+                // are emptied, so a reused holder shows no other row's values.
                 try {
                     String quantitiy = formatSize(Long.parseLong(videos.get(position).getSize()));
                     videoSize.setText("" + quantitiy);
                     String duration = formatDuration(Long.parseLong(videos.get(position).getDuration()));
                     videoDuration.setText("" + duration);
                 } catch (Exception e) {
+                    videoSize.setText("");
+                    videoDuration.setText("");
                 }
                 // Set on every bind because holders are reused and may still show another row's
                 // state.
@@ -413,6 +416,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 dialog.dismiss();
                 // Any failure here, such as an unparseable size or duration, unreadable metadata
                 // or a missing value, is caught, and the details dialog is then not shown.
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
 
                     // Shadows the options dialog, which is already dismissed.
@@ -434,17 +438,20 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // File.lastModified() returns 0 for a missing file, so no error is raised at
                     // this point.
                     dateDetail.setText("Date : " + new SimpleDateFormat("MMM dd,yyyy").format(new Date(file.lastModified())));
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(videos.get(position).getPath());
                     // Integer.valueOf throws when the metadata value is absent; the catch below
-                    // handles it.
+                    // handles it, and the retriever is released either way.
                     int width = Integer.valueOf(retriever.extractMetadata(18));
                     int height = Integer.valueOf(retriever.extractMetadata(19));
-                    retriever.release();
                     resolutionDetail.setText("Resolution :" + width + "*" + height);
                     dialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                    }
                 }
             }
         });

@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -220,13 +221,14 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 textView.setText(videos.get(position).getName());
-                // Size and duration are stored as strings. If the size fails to parse, the
-                // duration line is skipped too.
+                // Size and duration are stored as strings. If either fails to parse, both views
+                // are emptied, so a reused holder shows no other row's values.
                 try {
                     textView2.setText("" + formatSize(Long.parseLong(videos.get(position).getSize())));
                     textView22.setText("" + formatDuration(Long.parseLong(videos.get(position).getDuration())));
                 } catch (Exception e) {
-
+                    textView2.setText("");
+                    textView22.setText("");
                 }
 
                 if (videos.get(position).isSelected()) {
@@ -395,6 +397,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         detailLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 bottomSheetDialog.dismiss();
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     final BottomSheetDialog detailDialog = new BottomSheetDialog(activity);
                     detailDialog.requestWindowFeature(1);
@@ -413,15 +416,18 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     File file = new File(videos.get(position).getPath());
                     String dateString = simpleDateFormat.format(new Date(file.lastModified()));
                     date.setText("Date : " + dateString);
-                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                     mediaMetadataRetriever.setDataSource(videos.get(position).getPath());
                     Integer videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18));
                     Integer videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19));
-                    mediaMetadataRetriever.release();
                     resolution.setText("Resolution :" + videoWidth + "*" + videoHeight);
                     detailDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (IOException e) {
+                    }
                 }
             }
         });

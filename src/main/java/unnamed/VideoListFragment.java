@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import videoplayer.freeplayer.videoplayer2019.Activity.MainActivity;
@@ -171,14 +172,18 @@ public class VideoListFragment extends Fragment {
                         videoFile.setSize(String.valueOf(file2.length()));
                         if (file2.exists()) {
                             String str;
+                            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                                 Uri uriForFile = FileProvider.getUriForFile(activity, "videoplayer.freeplayer.videoplayer2019.provider", file2);
                                 mediaMetadataRetriever.setDataSource(activity, uriForFile);
                                 str = String.valueOf(Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-                                mediaMetadataRetriever.release();
                             } catch (Exception ignored) {
                                 str = "000";
+                            } finally {
+                                try {
+                                    mediaMetadataRetriever.release();
+                                } catch (IOException ignored) {
+                                }
                             }
                             videoFile.setType(1);
                             videoFile.setDuration(str);

@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -87,17 +88,21 @@ public class VideoLoaderTask extends AsyncTask< Void , Void , Void > {
                 if (file != null) {
                     if (file.exists()) {
                         if (dur == null) {
+                            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
-                                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                                 Uri photoURI = FileProvider.getUriForFile(activity,
                                         "videoplayer.freeplayer.videoplayer2019" + ".provider",
                                         file);
                                 retriever.setDataSource(activity, photoURI);
                                 dur = String.valueOf(Long.parseLong(
                                         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
-                                retriever.release();
                             } catch (Exception e) {
                                 dur = "000";
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (IOException e) {
+                                }
                             }
                         }
 
@@ -127,6 +132,8 @@ public class VideoLoaderTask extends AsyncTask< Void , Void , Void > {
 
 
             } while (c.moveToNext());
+        }
+        if (c != null) {
             c.close();
         }
 
