@@ -26,6 +26,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -268,6 +269,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View view) {
                 optionsDialog.dismiss();
+                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     BottomSheetDialog detailDialog = new BottomSheetDialog(VideoListAdapter2.this.activity);
                     detailDialog.requestWindowFeature(1);
@@ -284,18 +286,18 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     textView3.setText("Duration : " + VideoListAdapter2.this.formatDuration(Long.parseLong(VideoListAdapter2.this.videos.get(i).getDuration())));
                     File file = new File(VideoListAdapter2.this.videos.get(i).getPath());
                     textView6.setText("Date : " + new SimpleDateFormat("MMM dd,yyyy").format(new Date(file.lastModified())));
-                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    try {
-                        mediaMetadataRetriever.setDataSource(VideoListAdapter2.this.videos.get(i).getPath());
-                        int parseInt = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
-                        int parseInt2 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
-                        textView5.setText("Resolution :" + parseInt + "*" + parseInt2);
-                    } finally {
-                        mediaMetadataRetriever.release();
-                    }
+                    mediaMetadataRetriever.setDataSource(VideoListAdapter2.this.videos.get(i).getPath());
+                    int parseInt = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
+                    int parseInt2 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
+                    textView5.setText("Resolution :" + parseInt + "*" + parseInt2);
                     detailDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (IOException e) {
+                    }
                 }
             }
         });

@@ -14,10 +14,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -345,15 +342,6 @@ public class ListsTest {
         assertTapPlays(AppStart.rows(videoList()).get(2));
     }
 
-    /** A finger held on the row past the long-press time, then lifted. */
-    private static void holdAndLift(View row) {
-        long down = SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        AppStart.wait(ViewConfiguration.getLongPressTimeout() + 100);
-        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 20, 20, 0));
-        idle();
-    }
-
     @Test
     public void aHeldPressSelectsTheRowOnceOnTheVideoAndFolderTabs() throws Exception {
         store.addVideo("V", "a.mp4", 100, 1000, 1);
@@ -366,7 +354,7 @@ public class ListsTest {
             idle();
             // The release after a long press taps nothing, and a second long press adds no copy.
             for (int press = 0; press < 2; press++) {
-                holdAndLift(AppStart.rows(list).get(0));
+                AppStart.longPress(AppStart.rows(list).get(0));
                 assertEquals(1, MyApplication.selectedVideos.size());
                 assertEquals(View.VISIBLE, AppStart.rows(list).get(0).findViewById(R.id.selectLayout).getVisibility());
             }
