@@ -25,6 +25,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -113,6 +114,8 @@ public class HiddenListHolder extends RecyclerView.Adapter<HiddenListHolder.Vide
             size.setText(formatSize(Long.parseLong(video.getSize())));
             duration.setText(formatDuration(Long.parseLong(video.getDuration())));
         } catch (Exception e) {
+            size.setText("");
+            duration.setText("");
         }
         selectLayout.setVisibility(video.isSelected() ? View.VISIBLE : View.GONE);
 
@@ -120,11 +123,13 @@ public class HiddenListHolder extends RecyclerView.Adapter<HiddenListHolder.Vide
             @Override
             public boolean onLongClick(View v) {
                 selectionMode = true;
-                MyApplication.selectedVideos.add(video);
+                if (!video.isSelected()) {
+                    MyApplication.selectedVideos.add(video);
+                }
                 video.setSelected(true);
                 notifyItemChanged(position);
                 MainActivity.selectionHandler.sendMessage(new Message());
-                return false;
+                return true;
             }
         });
         videoLayout.setOnClickListener(new View.OnClickListener() {
@@ -222,6 +227,7 @@ public class HiddenListHolder extends RecyclerView.Adapter<HiddenListHolder.Vide
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     BottomSheetDialog detailDialog = new BottomSheetDialog(activity);
                     detailDialog.requestWindowFeature(1);
@@ -232,15 +238,18 @@ public class HiddenListHolder extends RecyclerView.Adapter<HiddenListHolder.Vide
                     ((TextView) detailDialog.findViewById(R.id.sizeDetail)).setText("Size : " + formatSize(Long.parseLong(video.getSize())));
                     ((TextView) detailDialog.findViewById(R.id.durationDetail)).setText("Duration : " + formatDuration(Long.parseLong(video.getDuration())));
                     ((TextView) detailDialog.findViewById(R.id.dateDetail)).setText("Date : " + new SimpleDateFormat("MMM dd,yyyy").format(new Date(new File(video.getPath()).lastModified())));
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(video.getPath());
                     int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                    retriever.release();
                     ((TextView) detailDialog.findViewById(R.id.resolutionDetail)).setText("Resolution :" + width + "*" + height);
                     detailDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                    }
                 }
             }
         });

@@ -343,13 +343,14 @@ public class ListsTest {
     }
 
     @Test
-    public void aHeldPressSelectsTheRowOnceOnTheVideoAndFolderTabs() throws Exception {
+    public void aHeldPressSelectsTheRowOnceOnEveryTab() throws Exception {
         store.addVideo("V", "a.mp4", 100, 1000, 1);
         store.addVideo("V", "b.mp4", 100, 1000, 2);
+        hiddenFile(".private", "secret.mp4", 2048);
         start();
         RecyclerView folders = openFirstFolder();
-        for (int tab = 0; tab <= 1; tab++) {
-            RecyclerView list = tab == 0 ? videoList() : folders;
+        for (int tab = 0; tab <= 2; tab++) {
+            RecyclerView list = tab == 0 ? videoList() : tab == 1 ? folders : page(VideoListFragment.class).recyclerView;
             MainActivity.viewPager.setCurrentItem(tab);
             idle();
             // The release after a long press taps nothing, and a second long press adds no copy.
