@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A destination events can be sent to (SetProvider adds its supported encodings). */
-public interface ts {
+public interface Destination {
 }
