@@ -5,22 +5,22 @@ import java.util.concurrent.Executor;
 /**
  * Holds thirteen providers and builds a new AdViewBinder from them on each get.
  */
-public final class AdViewBinderFactory implements uc3 {
-    public final hd3<AdEventLogger> ge1Provider;
-    public final hd3<AdLifecycleListener> if1Provider;
-    public final hd3<ViewabilityChecker> xf1Provider;
-    public final hd3<AdEventScheduler> storageServiceProvider;
-    public final hd3<AppEventDispatcher> jh1Provider;
-    public final hd3<Executor> executorProvider;
-    public final hd3<VisibilityTracker> viewTrackerProvider;
-    public final hd3<AdEventBus> r71Provider;
-    public final hd3<AdClickReporter> ozProvider;
-    public final hd3<AdListenerRegistry> cf1Provider;
-    public final hd3<AdClickListener> kr0Provider;
-    public final hd3<MessengerProvider> ly2Provider;
-    public final hd3<AdSettings> yg1Provider;
+public final class AdViewBinderFactory implements Provider2 {
+    public final Provider<AdEventLogger> ge1Provider;
+    public final Provider<AdLifecycleListener> if1Provider;
+    public final Provider<ViewabilityChecker> xf1Provider;
+    public final Provider<AdEventScheduler> storageServiceProvider;
+    public final Provider<AppEventDispatcher> jh1Provider;
+    public final Provider<Executor> executorProvider;
+    public final Provider<VisibilityTracker> viewTrackerProvider;
+    public final Provider<AdEventBus> r71Provider;
+    public final Provider<AdClickReporter> ozProvider;
+    public final Provider<AdListenerRegistry> cf1Provider;
+    public final Provider<AdClickListener> kr0Provider;
+    public final Provider<MessengerProvider> ly2Provider;
+    public final Provider<AdSettings> yg1Provider;
 
-    public AdViewBinderFactory(hd3<AdEventLogger> provider, hd3<AdLifecycleListener> provider2, hd3<ViewabilityChecker> provider3, hd3<AdEventScheduler> provider4, hd3<AppEventDispatcher> provider5, hd3<Executor> provider6, hd3<VisibilityTracker> provider7, hd3<AdEventBus> provider8, hd3<AdClickReporter> provider9, hd3<AdListenerRegistry> provider10, hd3<AdClickListener> provider11, hd3<MessengerProvider> provider12, hd3<AdSettings> provider13) {
+    public AdViewBinderFactory(Provider<AdEventLogger> provider, Provider<AdLifecycleListener> provider2, Provider<ViewabilityChecker> provider3, Provider<AdEventScheduler> provider4, Provider<AppEventDispatcher> provider5, Provider<Executor> provider6, Provider<VisibilityTracker> provider7, Provider<AdEventBus> provider8, Provider<AdClickReporter> provider9, Provider<AdListenerRegistry> provider10, Provider<AdClickListener> provider11, Provider<MessengerProvider> provider12, Provider<AdSettings> provider13) {
         this.ge1Provider = provider;
         this.if1Provider = provider2;
         this.xf1Provider = provider3;
@@ -39,7 +39,7 @@ public final class AdViewBinderFactory implements uc3 {
     /**
      * Mirrors the constructor argument for argument, in the same order.
      */
-    public static AdViewBinderFactory create(hd3<AdEventLogger> provider, hd3<AdLifecycleListener> provider2, hd3<ViewabilityChecker> provider3, hd3<AdEventScheduler> provider4, hd3<AppEventDispatcher> provider5, hd3<Executor> provider6, hd3<VisibilityTracker> provider7, hd3<AdEventBus> provider8, hd3<AdClickReporter> provider9, hd3<AdListenerRegistry> provider10, hd3<AdClickListener> provider11, hd3<MessengerProvider> provider12, hd3<AdSettings> provider13) {
+    public static AdViewBinderFactory create(Provider<AdEventLogger> provider, Provider<AdLifecycleListener> provider2, Provider<ViewabilityChecker> provider3, Provider<AdEventScheduler> provider4, Provider<AppEventDispatcher> provider5, Provider<Executor> provider6, Provider<VisibilityTracker> provider7, Provider<AdEventBus> provider8, Provider<AdClickReporter> provider9, Provider<AdListenerRegistry> provider10, Provider<AdClickListener> provider11, Provider<MessengerProvider> provider12, Provider<AdSettings> provider13) {
         return new AdViewBinderFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13);
     }
 

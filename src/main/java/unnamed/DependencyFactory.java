@@ -1,21 +1,21 @@
 package unnamed;
 
 /**
- * Builds a new rr1 on every get() from the three providers' current values. Nothing is cached, so
+ * Builds a new FirebaseAppInfo on every get() from the three providers' current values. Nothing is cached, so
  * repeated calls give separate objects.
  */
-public final class DependencyFactory implements uc3 {
+public final class DependencyFactory implements Provider2 {
 
-  public final hd3<String> versionNameProvider;
+  public final Provider<String> versionNameProvider;
 
-  public final hd3<kn1> firebaseAppProvider;
+  public final Provider<FirebaseApp> firebaseAppProvider;
 
-  public final hd3<vn1> installationsProvider;
+  public final Provider<FirebaseInstallationsApi> installationsProvider;
 
   public DependencyFactory(
-      hd3<String> versionNameProvider,
-      hd3<kn1> firebaseAppProvider,
-      hd3<vn1> installationsProvider) {
+      Provider<String> versionNameProvider,
+      Provider<FirebaseApp> firebaseAppProvider,
+      Provider<FirebaseInstallationsApi> installationsProvider) {
     this.versionNameProvider = versionNameProvider;
     this.firebaseAppProvider = firebaseAppProvider;
     this.installationsProvider = installationsProvider;
@@ -23,16 +23,16 @@ public final class DependencyFactory implements uc3 {
 
   @Override
   public final Object get() {
-    // Argument order must match the rr1 constructor: version name, then firebase app, then
+    // Argument order must match the FirebaseAppInfo constructor: version name, then firebase app, then
     // installations.
-    return new rr1(
+    return new FirebaseAppInfo(
         versionNameProvider.get(), firebaseAppProvider.get(), installationsProvider.get());
   }
 
   public static DependencyFactory create(
-      hd3<String> versionNameProvider,
-      hd3<kn1> firebaseAppProvider,
-      hd3<vn1> installationsProvider) {
+      Provider<String> versionNameProvider,
+      Provider<FirebaseApp> firebaseAppProvider,
+      Provider<FirebaseInstallationsApi> installationsProvider) {
     return new DependencyFactory(
         versionNameProvider, firebaseAppProvider, installationsProvider);
   }

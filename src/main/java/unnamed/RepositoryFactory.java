@@ -6,7 +6,7 @@ import android.content.Context;
  * Creates a new ConfigStore on every get. Nothing is cached, and both providers are read at call
  * time rather than at construction.
  */
-public final class RepositoryFactory implements hm5<ConfigStore> {
+public final class RepositoryFactory implements Provider<ConfigStore> {
     public final ContextProvider<Context> contextProvider;
 
     public final ContextProvider<StoreConfig> configProvider;

@@ -1,12 +1,12 @@
 package unnamed;
 
 /** Built from the version name, the firebase app and the installations. */
-public final class rr1 {
+public final class FirebaseAppInfo {
     public final String versionName;
-    public final kn1 firebaseApp;
-    public final vn1 installations;
+    public final FirebaseApp firebaseApp;
+    public final FirebaseInstallationsApi installations;
 
-    public rr1(String versionName, kn1 firebaseApp, vn1 installations) {
+    public FirebaseAppInfo(String versionName, FirebaseApp firebaseApp, FirebaseInstallationsApi installations) {
         this.versionName = versionName;
         this.firebaseApp = firebaseApp;
         this.installations = installations;

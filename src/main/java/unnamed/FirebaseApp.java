@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The Firebase app that a FirebaseAppInfo is built with. */
+public interface FirebaseApp {
+}

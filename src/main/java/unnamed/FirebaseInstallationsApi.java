@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The Firebase installations that a FirebaseAppInfo is built with. */
+public interface FirebaseInstallationsApi {
+}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface hd3<T> {
-    T get();
-}

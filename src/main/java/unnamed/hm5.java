@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface hm5<T> {
-    T get();
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-public interface uc3 {
-    Object get();
-}
