@@ -6,34 +6,34 @@ import java.util.concurrent.Executor;
  * Holds thirteen providers and builds a new AdViewBinder from them on each get.
  */
 public final class AdViewBinderFactory implements Provider2 {
-    public final Provider<AdEventLogger> ge1Provider;
-    public final Provider<AdLifecycleListener> if1Provider;
-    public final Provider<ViewabilityChecker> xf1Provider;
-    public final Provider<AdEventScheduler> storageServiceProvider;
-    public final Provider<AppEventDispatcher> jh1Provider;
+    public final Provider<AdEventLogger> eventLoggerProvider;
+    public final Provider<AdLifecycleListener> lifecycleListenerProvider;
+    public final Provider<ViewabilityChecker> viewabilityCheckerProvider;
+    public final Provider<AdEventScheduler> schedulerProvider;
+    public final Provider<AppEventDispatcher> dispatcherProvider;
     public final Provider<Executor> executorProvider;
-    public final Provider<VisibilityTracker> viewTrackerProvider;
-    public final Provider<AdEventBus> r71Provider;
-    public final Provider<AdClickReporter> ozProvider;
-    public final Provider<AdListenerRegistry> cf1Provider;
-    public final Provider<AdClickListener> kr0Provider;
-    public final Provider<MessengerProvider> ly2Provider;
-    public final Provider<AdSettings> yg1Provider;
+    public final Provider<VisibilityTracker> visibilityTrackerProvider;
+    public final Provider<AdEventBus> eventBusProvider;
+    public final Provider<AdClickReporter> clickReporterProvider;
+    public final Provider<AdListenerRegistry> listenerRegistryProvider;
+    public final Provider<AdClickListener> clickListenerProvider;
+    public final Provider<MessengerProvider> messengerProviderProvider;
+    public final Provider<AdSettings> settingsProvider;
 
     public AdViewBinderFactory(Provider<AdEventLogger> provider, Provider<AdLifecycleListener> provider2, Provider<ViewabilityChecker> provider3, Provider<AdEventScheduler> provider4, Provider<AppEventDispatcher> provider5, Provider<Executor> provider6, Provider<VisibilityTracker> provider7, Provider<AdEventBus> provider8, Provider<AdClickReporter> provider9, Provider<AdListenerRegistry> provider10, Provider<AdClickListener> provider11, Provider<MessengerProvider> provider12, Provider<AdSettings> provider13) {
-        this.ge1Provider = provider;
-        this.if1Provider = provider2;
-        this.xf1Provider = provider3;
-        this.storageServiceProvider = provider4;
-        this.jh1Provider = provider5;
+        this.eventLoggerProvider = provider;
+        this.lifecycleListenerProvider = provider2;
+        this.viewabilityCheckerProvider = provider3;
+        this.schedulerProvider = provider4;
+        this.dispatcherProvider = provider5;
         this.executorProvider = provider6;
-        this.viewTrackerProvider = provider7;
-        this.r71Provider = provider8;
-        this.ozProvider = provider9;
-        this.cf1Provider = provider10;
-        this.kr0Provider = provider11;
-        this.ly2Provider = provider12;
-        this.yg1Provider = provider13;
+        this.visibilityTrackerProvider = provider7;
+        this.eventBusProvider = provider8;
+        this.clickReporterProvider = provider9;
+        this.listenerRegistryProvider = provider10;
+        this.clickListenerProvider = provider11;
+        this.messengerProviderProvider = provider12;
+        this.settingsProvider = provider13;
     }
 
     /**
@@ -48,6 +48,6 @@ public final class AdViewBinderFactory implements Provider2 {
         // Every provider is read on each call, in field order, so each binder receives whatever
         // the providers return at that moment. No binder is cached here, and the argument order
         // must match the AdViewBinder constructor.
-        return new AdViewBinder(this.ge1Provider.get(), this.if1Provider.get(), this.xf1Provider.get(), this.storageServiceProvider.get(), this.jh1Provider.get(), this.executorProvider.get(), this.viewTrackerProvider.get(), this.r71Provider.get(), this.ozProvider.get(), this.cf1Provider.get(), this.kr0Provider.get(), this.ly2Provider.get(), this.yg1Provider.get());
+        return new AdViewBinder(this.eventLoggerProvider.get(), this.lifecycleListenerProvider.get(), this.viewabilityCheckerProvider.get(), this.schedulerProvider.get(), this.dispatcherProvider.get(), this.executorProvider.get(), this.visibilityTrackerProvider.get(), this.eventBusProvider.get(), this.clickReporterProvider.get(), this.listenerRegistryProvider.get(), this.clickListenerProvider.get(), this.messengerProviderProvider.get(), this.settingsProvider.get());
     }
 }
