@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares nothing, so a83 must leave no methods to implement.
+ * Declares nothing, so MembersInjector must leave no methods to implement.
  */
-public final class EmptyMembersInjector implements a83<rs3.c> {
+public final class EmptyMembersInjector implements MembersInjector<InjectionTarget> {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Declares no members of its own; it only fixes the type arguments Integer and rr2.a.
+ * Declares no members of its own; it only fixes the type arguments Integer and ConversionResult.
  */
-public final class IntegerToResultConverter implements b83<Integer, rr2.a> {
+public final class IntegerToResultConverter implements Converter<Integer, ConversionResult> {
 }

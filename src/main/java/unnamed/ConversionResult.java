@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What IntegerToResultConverter converts an Integer into. */
+public final class ConversionResult {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type whose members EmptyMembersInjector injects. */
+public final class InjectionTarget {
+}

@@ -1,6 +1,0 @@
-package unnamed;
-
-public final class rr2 {
-    public static final class a {
-    }
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-public final class rs3 {
-    public static final class c {
-    }
-}
