@@ -5,18 +5,18 @@ package unnamed;
  * blocking the others.
  */
 public final class IntEnumSwitchMap {
-    // Maps each dm2 constant (1-based) to its case number
-    public static final int[] mapping = new int[dm2.a().length];
+    // Maps each IntEnum constant (1-based) to its case number
+    public static final int[] mapping = new int[IntEnum.values().length];
 
     static {
         try {
-            mapping[dm2.a - 1] = 1;
+            mapping[IntEnum.FIRST - 1] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[dm2.b - 1] = 2;
+            mapping[IntEnum.SECOND - 1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[dm2.c - 1] = 3;
+            mapping[IntEnum.THIRD - 1] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }
