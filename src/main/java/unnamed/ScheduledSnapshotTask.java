@@ -4,11 +4,11 @@ package unnamed;
  * owner, tag and timestamp are captured when the task is built, so run() uses those values.
  */
 public final class ScheduledSnapshotTask implements Runnable {
-  public final ap3 owner;
+  public final SnapshotOwner owner;
   public final String tag;
   public final long timestamp;
 
-  public ScheduledSnapshotTask(ap3 owner, String tag, long timestamp) {
+  public ScheduledSnapshotTask(SnapshotOwner owner, String tag, long timestamp) {
     this.owner = owner;
     this.tag = tag;
     this.timestamp = timestamp;
@@ -17,7 +17,7 @@ public final class ScheduledSnapshotTask implements Runnable {
   @Override
   public final void run() {
     // The tag and timestamp are passed first, then the owner's string form.
-    ap3.a(owner).a(tag, timestamp);
-    ap3.a(owner).a(owner.toString());
+    SnapshotOwner.getLog(owner).putTime(tag, timestamp);
+    SnapshotOwner.getLog(owner).addOwner(owner.toString());
   }
 }

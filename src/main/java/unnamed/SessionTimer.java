@@ -7,11 +7,11 @@ import android.os.Bundle;
  * set.
  */
 public final class SessionTimer {
-	public final vs0 tracker;
+	public final SessionTracker tracker;
 	public long openTime;
 	public long closeTime;
 
-	public SessionTimer(vs0 tracker) {
+	public SessionTimer(SessionTracker tracker) {
 		this.tracker = tracker;
 		openTime = -1L;
 		closeTime = -1L;
@@ -29,10 +29,10 @@ public final class SessionTimer {
 	}
 
 	public final void recordClose() {
-		closeTime = vs0.a(tracker).b();
+		closeTime = SessionTracker.getTimeSource(tracker).currentTimeMillis();
 	}
 
 	public final void recordOpen() {
-		openTime = vs0.a(tracker).b();
+		openTime = SessionTracker.getTimeSource(tracker).currentTimeMillis();
 	}
 }

@@ -10,10 +10,10 @@ public final class UriContinuation implements Continuation {
      */
     @Override
     public final TaskResult apply(Object obj) {
-        return fw2.a(ut0.b(uri));
+        return TaskResults.forResult(ShowDialogController.viewIntent(uri));
     }
 
-    public UriContinuation(ut0 showDialogController, Uri uri) {
+    public UriContinuation(ShowDialogController showDialogController, Uri uri) {
         this.uri = uri;
     }
 }

@@ -5,11 +5,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Owns a snapshot log; a(ap3) reaches it. */
-public class ap3 {
+/** Owns a snapshot log; getLog(owner) reaches it. */
+public class SnapshotOwner {
     public final SnapshotLog log = new SnapshotLog();
 
-    public static SnapshotLog a(ap3 owner) {
+    public static SnapshotLog getLog(SnapshotOwner owner) {
         return owner.log;
     }
 
@@ -18,11 +18,11 @@ public class ap3 {
         public final Map<String, Long> times = new LinkedHashMap<>();
         public final List<String> owners = new ArrayList<>();
 
-        public void a(String tag, long timestamp) {
+        public void putTime(String tag, long timestamp) {
             times.put(tag, timestamp);
         }
 
-        public void a(String owner) {
+        public void addOwner(String owner) {
             owners.add(owner);
         }
     }

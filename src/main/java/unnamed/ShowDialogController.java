@@ -3,9 +3,9 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
-public class ut0 {
+public class ShowDialogController {
     /** The intent that opens the uri. */
-    public static Intent b(Uri uri) {
+    public static Intent viewIntent(Uri uri) {
         return new Intent(Intent.ACTION_VIEW, uri);
     }
 }
