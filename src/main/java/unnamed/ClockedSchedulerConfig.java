@@ -4,13 +4,13 @@ import java.util.Map;
 
 public final class ClockedSchedulerConfig extends SchedulerConfig {
    public final Clock clock;
-   public final Map<ConfigKey, SchedulerConfig.b> values;
+   public final Map<ConfigKey, SchedulerConfig.ConfigValue> values;
 
    /**
     * Both arguments are required; a null one fails at once with a NullPointerException naming the
     * field.
     */
-   public ClockedSchedulerConfig(Clock clock, Map<ConfigKey, SchedulerConfig.b> values) {
+   public ClockedSchedulerConfig(Clock clock, Map<ConfigKey, SchedulerConfig.ConfigValue> values) {
       if(clock == null) {
          throw new NullPointerException("Null clock");
       } else {
@@ -29,7 +29,7 @@ public final class ClockedSchedulerConfig extends SchedulerConfig {
    }
 
    @Override
-   public Map<ConfigKey, SchedulerConfig.b> getValues() {
+   public Map<ConfigKey, SchedulerConfig.ConfigValue> getValues() {
       return this.values;
    }
 

@@ -12,7 +12,7 @@ public final class CsiReporterTask extends BackgroundTask {
     public final void runTask() {
         CsiRequest csiRequest = new CsiRequest(
                 CsiServiceHolder.getContext(owner),
-                CsiServiceHolder.getVersionInfo(owner).zzbnd);
+                CsiServiceHolder.getVersionInfo(owner).version);
 
         synchronized (CsiServiceHolder.getLock(owner)) {
             try {

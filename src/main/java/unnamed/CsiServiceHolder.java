@@ -30,12 +30,12 @@ public final class CsiServiceHolder {
         return holder.reporter;
     }
 
-    /** The SDK version; zzbnd is the version string. */
+    /** The SDK version; version is the version string. */
     public static final class VersionInfo {
-        public final String zzbnd;
+        public final String version;
 
-        public VersionInfo(String zzbnd) {
-            this.zzbnd = zzbnd;
+        public VersionInfo(String version) {
+            this.version = version;
         }
     }
 }

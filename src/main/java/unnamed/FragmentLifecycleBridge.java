@@ -8,12 +8,12 @@ public final class FragmentLifecycleBridge implements LifecycleCallbacks {
     }
 
     @Override
-    public final void onResume2() {
+    public final void onResume() {
         LifecycleHost.getTarget(host).onResume();
     }
 
     @Override
-    public final void onPause2() {
+    public final void onPause() {
         LifecycleHost.getTarget(host).onPause();
     }
 }

@@ -13,12 +13,12 @@ public final class LifecycleCallbackAdapter implements LifecycleCallbacks {
     }
 
     @Override
-    public void onResume2() {
+    public void onResume() {
         listener.onLifecycleEvent();
     }
 
     @Override
-    public void onPause2() {
+    public void onPause() {
         listener.onLifecycleEvent();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface LifecycleCallbacks {
-    void onResume2();
+    void onResume();
 
-    void onPause2();
+    void onPause();
 }

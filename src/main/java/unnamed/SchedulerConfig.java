@@ -6,9 +6,9 @@ import java.util.Map;
 public abstract class SchedulerConfig {
     public abstract Clock getClock();
 
-    public abstract Map<ConfigKey, b> getValues();
+    public abstract Map<ConfigKey, ConfigValue> getValues();
 
     /** The scheduling values held for one key. */
-    public interface b {
+    public interface ConfigValue {
     }
 }
