@@ -11,9 +11,9 @@ public final class ContinuationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Task taskYes;
+        Task task;
         try {
-            taskYes = (Task) ContinuationExecutor.getContinuation(this.owner).then(this.continuation);
+            task = (Task) ContinuationExecutor.getContinuation(this.owner).then(this.continuation);
         } catch (ContinuationException  continuationException) {
             if (continuationException.getCause() instanceof Exception) {
                 ContinuationExecutor.getResult(this.owner).setException((Exception)continuationException.getCause());
@@ -25,14 +25,13 @@ public final class ContinuationRunnable implements Runnable {
             ContinuationExecutor.getResult(this.owner).setException(exception);
             return;
         }
-        if (taskYes == null) {
+        if (task == null) {
             this.owner.onFailure(new NullPointerException("Continuation returned null"));
             return;
         }
         // 不为空的情况，添加监听器就完事了
-        Task task = taskYes;
-        task.addOnSuccessListener(TaskExecutors.b, (SuccessListener) this.owner);
-        task.addOnFailureListener(TaskExecutors.b, (FailureListener) this.owner);
-        task.addOnCanceledListener(TaskExecutors.b, (CanceledListener) this.owner);
+        task.addOnSuccessListener(TaskExecutors.directExecutor, this.owner);
+        task.addOnFailureListener(TaskExecutors.directExecutor, this.owner);
+        task.addOnCanceledListener(TaskExecutors.directExecutor, this.owner);
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.Executors;
 
 public final class TaskExecutors {
     /** Runs each command at once on the calling thread. */
-    public static final Executor b = Runnable::run;
+    public static final Executor directExecutor = Runnable::run;
     public static final Submitter defaultExecutor = new Submitter(Executors.newCachedThreadPool());
 
     /** Runs each submitted runnable on its executor and hands back its result. */
