@@ -81,7 +81,7 @@ public final class AdViewBinder {
         this.visibilityTracker.addListener(new WebViewVisibilityListener(adWebChannel), this.executor);
         this.visibilityTracker.trackView(adWebChannel.getView());
         adWebChannel.registerHandler("/trackActiveViewUnit", (webView, params) -> this.eventBus.post(adWebChannel));
-        this.eventBus.post((Object) adWebChannel);
+        this.eventBus.post(adWebChannel);
         if (!AdFlagStore.getInstance().get(AdFlags.SKIP_WEB_VIEW_LISTENER).booleanValue()) {
             this.bannerScheduler.addListener(WebViewListenerFactory.create(adWebChannel), this.executor);
         }

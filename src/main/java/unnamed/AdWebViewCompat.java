@@ -11,8 +11,8 @@ import java.util.Map;
 @TargetApi(21)
 public class AdWebViewCompat extends ViewUtilsApi19 {
   @Override
-  public final AdWebViewClient createWebViewClient(AdWebView webView, WebViewConfig config, boolean z) {
-    return new Api21AdWebViewClient(webView, config, z);
+  public final AdWebViewClient createWebViewClient(AdWebView webView, WebViewConfig config, boolean isMraid) {
+    return new Api21AdWebViewClient(webView, config, isMraid);
   }
 
   @Override

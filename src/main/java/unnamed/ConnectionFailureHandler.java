@@ -12,9 +12,9 @@ public final class ConnectionFailureHandler implements ServiceClient.ConnectionF
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         synchronized (ServiceConnectionManager.getLock(this.owner)) {
-            ServiceConnectionManager.setService(this.owner, (ServiceHandle) null);
+            ServiceConnectionManager.setService(this.owner, null);
             if (ServiceConnectionManager.getClient(this.owner) != null) {
-                ServiceConnectionManager.setClient(this.owner, (ClientHandle) null);
+                ServiceConnectionManager.setClient(this.owner, null);
             }
             ServiceConnectionManager.getLock(this.owner).notifyAll();   // 这里notifyAll是为了让object.wait()唤醒！
         }

@@ -127,7 +127,7 @@ public final class SignalDelegateWrapper implements GuardClient {
     SignalEnvelope.Builder sig = SignalEnvelope.newBuilder();
     sig.setType(SignalType.DG);
     sig.setPayload(ByteString.copyFrom(signals));
-    String sigStr = Base64.encodeToString(((SignalEnvelope) sig.build()).toByteArray(), 11);
+    String sigStr = Base64.encodeToString(sig.build().toByteArray(), 11);
     return sigStr;
   }
 

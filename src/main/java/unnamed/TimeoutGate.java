@@ -28,7 +28,7 @@ public final class TimeoutGate {
       if (state != 2) {
         return;
       }
-      state = 3;
+      state = TimeoutState.PENDING;
       if (state == TimeoutState.PENDING) {
         lastTimestamp = now;
       }

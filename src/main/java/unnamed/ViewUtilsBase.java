@@ -20,8 +20,8 @@ public class ViewUtilsBase {
         return view.getWindowToken() != null;
     }
 
-    public AdWebViewClient createWebViewClient(AdWebView webView, WebViewConfig config, boolean z) {
-        return new AdWebViewClient(webView, z);
+    public AdWebViewClient createWebViewClient(AdWebView webView, WebViewConfig config, boolean isMraid) {
+        return new AdWebViewClient(webView, isMraid);
     }
 
     @SuppressWarnings("deprecation")
