@@ -6,7 +6,7 @@ package unnamed;
 public class ChartConfig {
 
     /** Where an axis shows its labels: not at all, or outside the inner chart area. */
-    public enum AxisType {
+    public enum LabelPosition {
         NONE, OUTSIDE
     }
 }

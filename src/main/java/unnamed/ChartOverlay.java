@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Base view of the charts. It holds the data sets and the value range, places every entry on the
  * view (spread evenly along one axis, by value between the border values along the other), draws
  * the grid, the axes and their labels, and then hands the sets to drawChart. Nothing is drawn before
- * show(). Several setters keep the short names the equalizer screens call them by.
+ * show().
  */
 public abstract class ChartOverlay extends View {
 
@@ -24,7 +24,7 @@ public abstract class ChartOverlay extends View {
     }
 
     /** Which grid lines are drawn over the inner chart area. */
-    public enum OverlayMode {
+    public enum GridType {
         NONE, HORIZONTAL, VERTICAL, FULL
     }
 
@@ -34,9 +34,9 @@ public abstract class ChartOverlay extends View {
     public Orientation orientation = Orientation.VERTICAL;
     public boolean xAxis = true;
     public boolean yAxis = true;
-    public ChartConfig.AxisType xLabels = ChartConfig.AxisType.OUTSIDE;
-    public ChartConfig.AxisType yLabels = ChartConfig.AxisType.OUTSIDE;
-    public OverlayMode gridMode = OverlayMode.NONE;
+    public ChartConfig.LabelPosition xLabels = ChartConfig.LabelPosition.OUTSIDE;
+    public ChartConfig.LabelPosition yLabels = ChartConfig.LabelPosition.OUTSIDE;
+    public GridType gridMode = GridType.NONE;
     public int gridRows;
     public int gridColumns;
     public Paint gridPaint;
@@ -68,54 +68,51 @@ public abstract class ChartOverlay extends View {
         this.orientation = orientation;
     }
 
-    /** setXAxis: whether the horizontal axis line is drawn. */
-    public void a(boolean show) {
+    /** Whether the horizontal axis line is drawn. */
+    public void setXAxis(boolean show) {
         xAxis = show;
     }
 
-    /** setYAxis: whether the vertical axis line is drawn. */
-    public void b(boolean show) {
+    /** Whether the vertical axis line is drawn. */
+    public void setYAxis(boolean show) {
         yAxis = show;
     }
 
-    /** setXLabels. */
-    public void a(ChartConfig.AxisType type) {
-        xLabels = type;
+    public void setXLabels(ChartConfig.LabelPosition position) {
+        xLabels = position;
     }
 
-    /** setYLabels. */
-    public void b(ChartConfig.AxisType type) {
-        yLabels = type;
+    public void setYLabels(ChartConfig.LabelPosition position) {
+        yLabels = position;
     }
 
-    /** setGrid: the lines split the inner area into rows x columns cells. */
-    public void a(OverlayMode mode, int rows, int columns, Paint paint) {
-        gridMode = mode;
+    /** The lines split the inner area into rows x columns cells. */
+    public void setGrid(GridType type, int rows, int columns, Paint paint) {
+        gridMode = type;
         gridRows = rows;
         gridColumns = columns;
         gridPaint = paint;
     }
 
-    /** setAxisBorderValues: the values at the two ends of the value axis. */
-    public void a(int min, int max) {
+    /** The values at the two ends of the value axis. */
+    public void setAxisBorderValues(int min, int max) {
         minValue = min;
         maxValue = max;
         bordersSet = true;
     }
 
-    /** addData. */
-    public void a(ChartSet set) {
+    public void addData(ChartSet set) {
         data.add(set);
     }
 
-    /** show: from now on the chart draws its data. */
-    public void e() {
+    /** From now on the chart draws its data. */
+    public void show() {
         shown = true;
         invalidate();
     }
 
-    /** notifyDataUpdate: redraws after the sets' values changed. */
-    public void d() {
+    /** Redraws after the sets' values changed. */
+    public void notifyDataUpdate() {
         invalidate();
     }
 
@@ -157,12 +154,12 @@ public abstract class ChartOverlay extends View {
         Paint.FontMetrics font = axisPaint.getFontMetrics();
         float textHeight = font.descent - font.ascent;
         String minLabel = String.valueOf((int) min), maxLabel = String.valueOf((int) max);
-        innerLeft = getPaddingLeft() + (yLabels == ChartConfig.AxisType.NONE ? 0
+        innerLeft = getPaddingLeft() + (yLabels == ChartConfig.LabelPosition.NONE ? 0
                 : Math.max(axisPaint.measureText(minLabel), axisPaint.measureText(maxLabel)) + textHeight / 2);
         innerTop = getPaddingTop() + textHeight / 2;
         innerRight = getWidth() - getPaddingRight();
         innerBottom = getHeight() - getPaddingBottom()
-                - (xLabels == ChartConfig.AxisType.NONE ? textHeight / 2 : textHeight * 3 / 2);
+                - (xLabels == ChartConfig.LabelPosition.NONE ? textHeight / 2 : textHeight * 3 / 2);
 
         for (ChartSet set : data) {
             int n = set.size();
@@ -181,13 +178,13 @@ public abstract class ChartOverlay extends View {
         }
         regions = buildRegions(data);
 
-        if (gridMode == OverlayMode.HORIZONTAL || gridMode == OverlayMode.FULL) {
+        if (gridMode == GridType.HORIZONTAL || gridMode == GridType.FULL) {
             for (int i = 0; i <= gridRows; i++) {
                 float y = innerTop + i * (innerBottom - innerTop) / gridRows;
                 canvas.drawLine(innerLeft, y, innerRight, y, gridPaint);
             }
         }
-        if (gridMode == OverlayMode.VERTICAL || gridMode == OverlayMode.FULL) {
+        if (gridMode == GridType.VERTICAL || gridMode == GridType.FULL) {
             for (int i = 0; i <= gridColumns; i++) {
                 float x = innerLeft + i * (innerRight - innerLeft) / gridColumns;
                 canvas.drawLine(x, innerTop, x, innerBottom, gridPaint);
@@ -199,13 +196,13 @@ public abstract class ChartOverlay extends View {
         if (yAxis) {
             canvas.drawLine(innerLeft, innerTop, innerLeft, innerBottom, axisPaint);
         }
-        if (xLabels != ChartConfig.AxisType.NONE && !data.isEmpty()) {
+        if (xLabels != ChartConfig.LabelPosition.NONE && !data.isEmpty()) {
             axisPaint.setTextAlign(Paint.Align.CENTER);
             for (ChartPoint point : data.get(0).getEntries()) {
                 canvas.drawText(point.label, point.x, innerBottom + textHeight, axisPaint);
             }
         }
-        if (yLabels != ChartConfig.AxisType.NONE) {
+        if (yLabels != ChartConfig.LabelPosition.NONE) {
             axisPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText(minLabel, innerLeft - textHeight / 4, innerBottom, axisPaint);
             canvas.drawText(maxLabel, innerLeft - textHeight / 4, innerTop + textHeight / 2, axisPaint);

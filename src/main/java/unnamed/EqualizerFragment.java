@@ -178,7 +178,7 @@ public class EqualizerFragment extends DialogFragment {
                             EqualizerSettings.equalizerModel.getSeekbarPositions()[i] = equalizer.getBandLevel(i);
                         }
                         chartData.updateValues(bandLevels);
-                        chartView.d();
+                        chartView.notifyDataUpdate();
                     } catch (Exception e) {
                         Toast.makeText(context, "Error while updating Equalizer", Toast.LENGTH_SHORT).show();
                     }
@@ -422,7 +422,7 @@ public class EqualizerFragment extends DialogFragment {
                             EqualizerSettings.seekbarPositions[seekBar.getId()] = minBandLevel + progress;
                             EqualizerSettings.equalizerModel.getSeekbarPositions()[seekBar.getId()] = minBandLevel + progress;
                             chartData.updateValues(bandLevels);
-                            chartView.d();
+                            chartView.notifyDataUpdate();
                         } catch (Exception ignored) {
                         }
                     }
@@ -453,14 +453,14 @@ public class EqualizerFragment extends DialogFragment {
             chartData.setColor(accentColor);
             chartData.setSmooth(true);
             chartData.setThickness(5f);
-            chartView.a(false);
-            chartView.b(false);
-            chartView.b(ChartConfig.AxisType.NONE);
-            chartView.a(ChartConfig.AxisType.NONE);
-            chartView.a(ChartOverlay.OverlayMode.NONE, 7, 10, paint);
-            chartView.a(-300, 3300);
-            chartView.a(chartData);
-            chartView.e();
+            chartView.setXAxis(false);
+            chartView.setYAxis(false);
+            chartView.setYLabels(ChartConfig.LabelPosition.NONE);
+            chartView.setXLabels(ChartConfig.LabelPosition.NONE);
+            chartView.setGrid(ChartOverlay.GridType.NONE, 7, 10, paint);
+            chartView.setAxisBorderValues(-300, 3300);
+            chartView.addData(chartData);
+            chartView.show();
             Button upButton;
             upButton = new Button(getContext());
             upButton.setBackgroundColor(accentColor);

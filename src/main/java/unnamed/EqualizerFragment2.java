@@ -151,7 +151,7 @@ public class EqualizerFragment2 extends DialogFragment {
                             EqualizerSettings.equalizerModel.getSeekbarPositions()[i] = equalizer.getBandLevel(i);
                         }
                         curveDataSet.updateValues(bandLevels);
-                        lineChart.d();
+                        lineChart.notifyDataUpdate();
                     } catch (Exception e2) {
                         Toast.makeText(context, "Error while updating Equalizer", Toast.LENGTH_SHORT).show();
                     }
@@ -461,7 +461,7 @@ public class EqualizerFragment2 extends DialogFragment {
                             EqualizerSettings.equalizerModel.getSeekbarPositions()[seekBar.getId()] = i + minBandLevel;
 
                             curveDataSet.updateValues(bandLevels);
-                            lineChart.d();
+                            lineChart.notifyDataUpdate();
                         } catch (Exception e1) {
 
                         }
@@ -497,14 +497,14 @@ public class EqualizerFragment2 extends DialogFragment {
             curveDataSet.setColor(accentColor);
             curveDataSet.setSmooth(true);
             curveDataSet.setThickness((float) 5);
-            lineChart.a(false);
-            lineChart.b(false);
-            lineChart.b(ChartConfig.AxisType.NONE);
-            lineChart.a(ChartConfig.AxisType.NONE);
-            lineChart.a(ChartOverlay.OverlayMode.NONE, 7, 10, linePaint);
-            lineChart.a(-300, 3300);
-            lineChart.a(curveDataSet);
-            lineChart.e();
+            lineChart.setXAxis(false);
+            lineChart.setYAxis(false);
+            lineChart.setYLabels(ChartConfig.LabelPosition.NONE);
+            lineChart.setXLabels(ChartConfig.LabelPosition.NONE);
+            lineChart.setGrid(ChartOverlay.GridType.NONE, 7, 10, linePaint);
+            lineChart.setAxisBorderValues(-300, 3300);
+            lineChart.addData(curveDataSet);
+            lineChart.show();
 
             Button customRangeApply = new Button(getContext());
             customRangeApply.setBackgroundColor(accentColor);

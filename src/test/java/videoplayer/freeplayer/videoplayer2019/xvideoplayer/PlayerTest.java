@@ -303,7 +303,7 @@ public class PlayerTest {
         for (CurveDataSet set : new CurveDataSet[]{gradient, plain}) {
             set.addPoint("a", 100);
             set.addPoint("b", 2000);
-            eq.lineChart.a(set);
+            eq.lineChart.addData(set);
         }
         final Paint fill = eq.lineChart.paints.fillPaint;
         final List<Shader> shaders = new ArrayList<>();
