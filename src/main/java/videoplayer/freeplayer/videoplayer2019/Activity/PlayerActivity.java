@@ -3,10 +3,10 @@ package videoplayer.freeplayer.videoplayer2019.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import unnamed.VideoItem;
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,24 +25,17 @@ public class PlayerActivity extends AppCompatActivity {
 
     public MxVideoPlayerWidget videoPlayer;
 
-    public PlayerActivity() {
-        Map<String, String> hashMap = new HashMap<>();
-
-
-
-    }
-
     /**
      * Must be called before this activity starts. onCreate reads both fields, and the index must
      * lie inside the list. A process started again by the system has no list, and the screen closes.
      */
-    public static void setPlaylist(List<VideoItem> list, int i) {
+    public static void setPlaylist(List<VideoItem> list, int index) {
         playlist = list;
-        playIndex = i;
+        playIndex = index;
     }
 
     public final void hideSystemUi() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
@@ -55,8 +48,8 @@ public class PlayerActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_player);
         videoPlayer = findViewById(R.id.mpw_video_player);
         if (playlist == null) {
@@ -71,33 +64,33 @@ public class PlayerActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Key events go entirely to the player, and its result decides whether they are consumed.
-        return videoPlayer.onKeyDown(i, keyEvent);
+        return videoPlayer.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        return videoPlayer.onKeyUp(i, keyEvent);
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        return videoPlayer.onKeyUp(keyCode, keyEvent);
     }
 
 
     @Override
     public void onPause() {
         super.onPause();
-        // Pauses only while the player is in state 2.
-        if (videoPlayer.playState == 2) {
+        // Pauses only while the player is playing.
+        if (videoPlayer.playState == MxVideoPlayerWidget.STATE_PLAYING) {
             videoPlayer.pause();
         }
 
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // The system-UI flags are reapplied each time focus returns, since the bars can come back
         // while focus is away.
-        if (z) {
+        if (hasFocus) {
             hideSystemUi();
         }
     }
