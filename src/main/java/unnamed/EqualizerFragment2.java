@@ -97,7 +97,7 @@ public class EqualizerFragment2 extends DialogFragment {
             BassBoost.Settings bassBoostSettingTemp = bassBoost.getProperties();
             BassBoost.Settings bassBoostSetting = new BassBoost.Settings(
                     bassBoostSettingTemp.toString());
-            bassBoostSetting.strength = (short) 52;
+            bassBoostSetting.strength = 52;
             bassBoost.setProperties(bassBoostSetting);
             presetReverb = new PresetReverb(0, sessionId);
             presetReverb.setPreset(PresetReverb.PRESET_NONE);
@@ -118,7 +118,7 @@ public class EqualizerFragment2 extends DialogFragment {
         // Index 0 is Custom, so equalizer preset n sits at spinner position n + 1.
         presetList.add("Custom");
         try {
-            for (short i = 0; i < equalizer.getNumberOfPresets(); i += (short) 1) {
+            for (short i = 0; i < equalizer.getNumberOfPresets(); i++) {
                 presetList.add(equalizer.getPresetName(i));
             }
         } catch (Exception ignored) {
@@ -141,7 +141,7 @@ public class EqualizerFragment2 extends DialogFragment {
                         EqualizerSettings.presetPosition = position;
                         short minEqualizer = equalizer.getBandLevelRange()[0];
                         // Assumes five bands, matching bandSeekBars.
-                        for (short i = 0; i < 5; i += (short) 1) {
+                        for (short i = 0; i < 5; i++) {
                             // Progress is the offset from the minimum level: with minimum -1500
                             // mB, a level of 0 gives progress 1500. seekbarPositions keeps the
                             // absolute level.
@@ -211,11 +211,11 @@ public class EqualizerFragment2 extends DialogFragment {
             enableSwitch.setChecked(true);
             enableSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     try {
-                        equalizer.setEnabled(b);
-                        bassBoost.setEnabled(b);
-                        presetReverb.setEnabled(b);
+                        equalizer.setEnabled(isChecked);
+                        bassBoost.setEnabled(isChecked);
+                        presetReverb.setEnabled(isChecked);
                     } catch (Exception ignored) { }
                 }
             });
@@ -249,12 +249,12 @@ public class EqualizerFragment2 extends DialogFragment {
             // On first show the knobs read the live effects; on later shows they restore from
             // EqualizerSettings.
             if(!EqualizerSettings.initialized) {
-                int bassStrength = 0;
+                int bassProgress = 0;
                 if (bassBoost != null) {
                     try {
                         // Strength 0..1000 maps to knob steps 0..19 with integer division: 1000
                         // gives 19, 500 gives 9.
-                        bassStrength = bassBoost.getRoundedStrength() * 19 / 1000;
+                        bassProgress = bassBoost.getRoundedStrength() * 19 / 1000;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -268,10 +268,10 @@ public class EqualizerFragment2 extends DialogFragment {
                     }
                 }
                 // A computed zero is shown as progress 1.
-                if (bassStrength == 0) {
+                if (bassProgress == 0) {
                     bassController.setProgress(1);
                 } else {
-                    bassController.setProgress(bassStrength);
+                    bassController.setProgress(bassProgress);
                 }
                 if (virtualizerStrength == 0) {
                     virtualizerController.setProgress(1);
@@ -355,9 +355,9 @@ public class EqualizerFragment2 extends DialogFragment {
             } catch (Exception e1) {
             }
 
-            for (short i = 0; i < bandCount; i += (short) 1) {
+            for (short i = 0; i < bandCount; i++) {
                 TextView freqLabel = new TextView(getContext());
-                freqLabel.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                freqLabel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 freqLabel.setGravity(Gravity.CENTER_HORIZONTAL);
                 freqLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 try {
@@ -369,17 +369,17 @@ public class EqualizerFragment2 extends DialogFragment {
                 LinearLayout levels = new LinearLayout(getContext());
                 levels.setOrientation(LinearLayout.VERTICAL);
                 TextView minDbLabel = new TextView(getContext());
-                minDbLabel.setLayoutParams(new ViewGroup.LayoutParams(-2, -1));
+                minDbLabel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 minDbLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 // Millibels to whole decibels: -1500 gives -15dB.
                 minDbLabel.setText((minBandLevel / 100) + "dB");
 
                 TextView maxDbLabel = new TextView(getContext());
-                minDbLabel.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                minDbLabel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 maxDbLabel.setTextColor(Color.parseColor("#FFFFFF"));
                 maxDbLabel.setText((maxBandLevel / 100) + "dB");
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1.0f;
 
                 SeekBar bar = new SeekBar(getContext());
@@ -445,20 +445,20 @@ public class EqualizerFragment2 extends DialogFragment {
                     }
                 }
 
-                final short l = i;
+                final short band = i;
                 bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                         try {
                             // Progress back to millibels: progress 1500 with a minimum of -1500
                             // gives 0.
-                            equalizer.setBandLevel(l, (short) (minBandLevel + i));
+                            equalizer.setBandLevel(band, (short) (minBandLevel + progress));
 
                             // The curve uses the level read back from the equalizer, not the
                             // requested one.
-                            bandLevels[seekBar.getId()] = equalizer.getBandLevel(l) - minBandLevel;
-                            EqualizerSettings.seekbarPositions[seekBar.getId()] = minBandLevel + i;
-                            EqualizerSettings.equalizerModel.getSeekbarPositions()[seekBar.getId()] = i + minBandLevel;
+                            bandLevels[seekBar.getId()] = equalizer.getBandLevel(band) - minBandLevel;
+                            EqualizerSettings.seekbarPositions[seekBar.getId()] = minBandLevel + progress;
+                            EqualizerSettings.equalizerModel.getSeekbarPositions()[seekBar.getId()] = progress + minBandLevel;
 
                             curveDataSet.updateValues(bandLevels);
                             lineChart.notifyDataUpdate();
@@ -496,7 +496,7 @@ public class EqualizerFragment2 extends DialogFragment {
             linePaint.setStrokeWidth((float) (EqualizerSettings.ratio * 1.1));
             curveDataSet.setColor(accentColor);
             curveDataSet.setSmooth(true);
-            curveDataSet.setThickness((float) 5);
+            curveDataSet.setThickness(5f);
             lineChart.setXAxis(false);
             lineChart.setYAxis(false);
             lineChart.setYLabels(ChartConfig.LabelPosition.NONE);
@@ -508,7 +508,7 @@ public class EqualizerFragment2 extends DialogFragment {
 
             Button customRangeApply = new Button(getContext());
             customRangeApply.setBackgroundColor(accentColor);
-            customRangeApply.setTextColor(-1);
+            customRangeApply.setTextColor(Color.WHITE);
 
         } catch (Exception e) {
         }
