@@ -40,15 +40,15 @@ public class AnalogController extends View {
         initPaints();
     }
 
-    public AnalogController(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AnalogController(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.value = 3.0f;
         initPaints();
     }
 
     public void initPaints() {
         this.textPaint = new Paint();
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextSize(33.0f);
         this.textPaint.setFakeBoldText(true);
@@ -115,15 +115,15 @@ public class AnalogController extends View {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         this.progressListener.onProgressChanged((int) (this.value - 2.0f));
-        if (motionEvent.getAction() == 0) {
-            this.lastSector = (float) ((Math.atan2((double) (motionEvent.getY() - this.centerY), (double) (motionEvent.getX() - this.centerX)) * 180.0d) / 3.141592653589793d);
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            this.lastSector = (float) ((Math.atan2(motionEvent.getY() - this.centerY, motionEvent.getX() - this.centerX) * 180.0d) / Math.PI);
             this.lastSector -= 90.0f;
             if (this.lastSector < 0.0f) {
                 this.lastSector += 360.0f;
             }
             this.lastSector = (float) Math.floor((double) (this.lastSector / 15.0f));
-        } else if (motionEvent.getAction() == 2) {
-            this.currentSector = (float) ((Math.atan2((double) (motionEvent.getY() - this.centerY), (double) (motionEvent.getX() - this.centerX)) * 180.0d) / 3.141592653589793d);
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
+            this.currentSector = (float) ((Math.atan2(motionEvent.getY() - this.centerY, motionEvent.getX() - this.centerX) * 180.0d) / Math.PI);
             this.currentSector -= 90.0f;
             if (this.currentSector < 0.0f) {
                 this.currentSector += 360.0f;
@@ -151,33 +151,32 @@ public class AnalogController extends View {
                 }
                 this.lastSector = this.currentSector;
             }
-            String.valueOf(this.value);
             invalidate();
-        } else if (motionEvent.getAction() != 1) {
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return super.onTouchEvent(motionEvent);
         }
         return true;
     }
 
-    public void setLabel(String str) {
-        this.label = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public void setLineColor(int i) {
-        this.lineColor = i;
-        this.linePaint.setColor(i);
+    public void setLineColor(int color) {
+        this.lineColor = color;
+        this.linePaint.setColor(color);
     }
 
     public void setOnProgressChangedListener(OnProgressChangedListener onProgressChangedListener) {
         this.progressListener = onProgressChangedListener;
     }
 
-    public void setProgress(int i) {
-        this.value = (float) (i + 2);
+    public void setProgress(int progress) {
+        this.value = progress + 2;
     }
 
-    public void setProgressColor(int i) {
-        this.progressColor = i;
-        this.progressPaint.setColor(i);
+    public void setProgressColor(int color) {
+        this.progressColor = color;
+        this.progressPaint.setColor(color);
     }
 }
