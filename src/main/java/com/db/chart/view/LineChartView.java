@@ -199,9 +199,9 @@ public class LineChartView extends ChartOverlay {
 
         // Only entries in [begin, end) are drawn; end is exclusive.
         int iBegin = data.getBegin();
-        int initSize = data.getEnd();
+        int iEnd = data.getEnd();
 
-        for(int i=iBegin; i<initSize; i++) {
+        for(int i=iBegin; i<iEnd; i++) {
             DataPoint point = (DataPoint) data.getEntry(i);
             if(point.isVisible()) {
                 paints.dotPaint.setColor(point.getColor());
@@ -236,7 +236,7 @@ public class LineChartView extends ChartOverlay {
     public final void drawLine(Canvas canvas, CurveDataSet data) {
 
         int iBegin = data.getBegin();
-        int initSize = data.getEnd();
+        int iEnd = data.getEnd();
 
 
         float nonInvertedBottom = getInnerChartBottom();
@@ -249,7 +249,7 @@ public class LineChartView extends ChartOverlay {
         // screen. It starts at the chart bottom and sets where the gradient fill begins.
         float min = nonInvertedBottom;
 
-        for(int i=iBegin; i<initSize; i++) {
+        for(int i=iBegin; i<iEnd; i++) {
             x = data.getEntry(i).getX();
             y = data.getEntry(i).getY();
             min = y < min ? y :  min;
@@ -294,10 +294,10 @@ public class LineChartView extends ChartOverlay {
         float nextNextY;
 
         int iBegin = data.getBegin();
-        int initSize = data.getEnd();
+        int iEnd = data.getEnd();
         // Each segment runs from entry i to entry i+1, so the loop stops one before end. The last
         // entry's y is therefore never compared into min.
-        int endIndex = initSize - 1;
+        int endIndex = iEnd - 1;
 
         float min = nonInvertedBottom;
 
@@ -364,7 +364,7 @@ public class LineChartView extends ChartOverlay {
      */
     public final void drawFill(Canvas canvas, Path path, CurveDataSet data, float minY) {
 
-        float nonInvertedTop = super.getInnerChartLeft();
+        float nonInvertedLeft = super.getInnerChartLeft();
         float nonInvertedBottom = super.getInnerChartBottom();
 
         if(data.hasFill())
@@ -375,7 +375,7 @@ public class LineChartView extends ChartOverlay {
         // Both gradient x coordinates are equal, so the gradient runs vertically from minY down to
         // the inner chart bottom.
         if(data.hasGradientFill())
-            paints.fillPaint.setShader(new LinearGradient(nonInvertedTop, minY, nonInvertedTop, nonInvertedBottom,
+            paints.fillPaint.setShader(new LinearGradient(nonInvertedLeft, minY, nonInvertedLeft, nonInvertedBottom,
                     data.getGradientColors(), data.getGradientPositions(), Shader.TileMode.MIRROR));
         else
             paints.fillPaint.setShader(null);
