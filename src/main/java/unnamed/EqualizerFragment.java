@@ -457,7 +457,7 @@ public class EqualizerFragment extends DialogFragment {
             chartView.setYAxis(false);
             chartView.setYLabels(ChartConfig.LabelPosition.NONE);
             chartView.setXLabels(ChartConfig.LabelPosition.NONE);
-            chartView.setGrid(ChartOverlay.GridType.NONE, 7, 10, paint);
+            chartView.setGrid(ChartView.GridType.NONE, 7, 10, paint);
             chartView.setAxisBorderValues(-300, 3300);
             chartView.addData(chartData);
             chartView.show();

@@ -501,7 +501,7 @@ public class EqualizerFragment2 extends DialogFragment {
             lineChart.setYAxis(false);
             lineChart.setYLabels(ChartConfig.LabelPosition.NONE);
             lineChart.setXLabels(ChartConfig.LabelPosition.NONE);
-            lineChart.setGrid(ChartOverlay.GridType.NONE, 7, 10, linePaint);
+            lineChart.setGrid(ChartView.GridType.NONE, 7, 10, linePaint);
             lineChart.setAxisBorderValues(-300, 3300);
             lineChart.addData(curveDataSet);
             lineChart.show();

@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 
 import unnamed.BitmapHelper;
-import unnamed.ChartOverlay;
+import unnamed.ChartView;
 import unnamed.ChartPoint;
 import unnamed.ChartSet;
 import unnamed.CurveDataSet;
@@ -24,10 +24,10 @@ import unnamed.DataPoint;
 import videoplayer.freeplayer.videoplayer2019.R;
 
 /**
- * Line chart drawn over ChartOverlay. Each visible CurveDataSet is drawn as a straight or smoothed
+ * Line chart built on ChartView. Each visible CurveDataSet is drawn as a straight or smoothed
  * path, with an optional fill under it, then its dots on top.
  */
-public class LineChartView extends ChartOverlay {
+public class LineChartView extends ChartView {
 
     /**
      * Half the side of the square touch region built around each point. Both constructors read it

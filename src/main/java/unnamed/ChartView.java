@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * the grid, the axes and their labels, and then hands the sets to drawChart. Nothing is drawn before
  * show().
  */
-public abstract class ChartOverlay extends View {
+public abstract class ChartView extends View {
 
     /** VERTICAL puts the values on the vertical axis. */
     public enum Orientation {
@@ -48,13 +48,13 @@ public abstract class ChartOverlay extends View {
     public float innerLeft, innerTop, innerRight, innerBottom;
     public final Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ChartOverlay(Context context) {
+    public ChartView(Context context) {
         super(context);
         axisPaint.setColor(Color.GRAY);
         axisPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public ChartOverlay(Context context, AttributeSet attrs) {
+    public ChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
         axisPaint.setColor(Color.GRAY);
         axisPaint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
