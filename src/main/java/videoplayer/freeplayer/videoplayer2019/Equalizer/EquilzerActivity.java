@@ -14,13 +14,13 @@ public class EquilzerActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_equilzer);
-        int intExtra = getIntent().getIntExtra("sessionid", -1);
+        int sessionId = getIntent().getIntExtra("sessionid", -1);
         EqualizerFragment2.Builder builder = EqualizerFragment2.newBuilder();
         builder.setAccentColor(Color.parseColor("#4caf50"));
-        builder.setSessionId(intExtra);
-        EqualizerFragment2 build = builder.build();
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.eqFrame, build);
-        beginTransaction.commit();
+        builder.setSessionId(sessionId);
+        EqualizerFragment2 fragment = builder.build();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.eqFrame, fragment);
+        transaction.commit();
     }
 }
