@@ -227,9 +227,9 @@ public class AdManager {
         try {
             if (currentAdType == 1) {
                 if (primaryAdId != null && primaryAdId.length() > 0) {
-                    bx ad = PrimaryInterstitialLoader.getInstance().getAd();
+                    com.google.android.gms.ads.InterstitialAd ad = PrimaryInterstitialLoader.getInstance().getAd();
                     if (ad != null) {
-                        if (ad.b()) {
+                        if (ad.isLoaded()) {
                             if (activity != null && !activity.isFinishing()) {
                                 // AD_DELAY defaults to 1000 ms. A loading dialog stays up for that
                                 // long and then the ad shows. A value of 0 or less shows the ad at
@@ -244,11 +244,11 @@ public class AdManager {
                                         @Override
                                         public void run() {
                                             progresDialog.dismiss();
-                                            ad.c();
+                                            ad.show();
                                         }
                                     }, delayTime);
                                 } else {
-                                    ad.c();
+                                    ad.show();
                                 }
 
                             }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 /** Loads and holds the Google interstitial (ad type 1) and reports it to one listener. */
 public class PrimaryInterstitialLoader {
 
     public static PrimaryInterstitialLoader instance;
 
-    public bx ad;
+    public InterstitialAd ad;
     public PrimaryInterstitialListener listener;
 
     public static PrimaryInterstitialLoader getInstance() {
@@ -22,9 +24,9 @@ public class PrimaryInterstitialLoader {
     }
 
     public void loadAd(Activity activity, String adUnitId) {
-        ad = new bx(activity);
-        ad.a(adUnitId);
-        ad.a(new InterstitialListener(activity) {
+        ad = new InterstitialAd(activity);
+        ad.setAdUnitId(adUnitId);
+        ad.setAdListener(new InterstitialListener(activity) {
             @Override
             public void d() {
                 if (listener != null) {
@@ -46,10 +48,10 @@ public class PrimaryInterstitialLoader {
                 }
             }
         });
-        ad.a(new vw.a().a());
+        ad.loadAd(new vw.a().a());
     }
 
-    public bx getAd() {
+    public InterstitialAd getAd() {
         return ad;
     }
 }

@@ -14,14 +14,14 @@ import unnamed.PreferenceUtils;
 import unnamed.RatingDialog;
 import unnamed.SetupChecker;
 import unnamed.SharedPrefs;
-import unnamed.bx;
+import com.google.android.gms.ads.InterstitialAd;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.vw;
 
 import videoplayer.freeplayer.videoplayer2019.R;
 
 public class SplashActivity extends AppCompatActivity {
-    public bx interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public void loadInterstitialAd() {
         String ad_unit_id = null;
@@ -43,11 +43,11 @@ public class SplashActivity extends AppCompatActivity {
         try {
             if (ad_unit_id != null) {
                 if (ad_unit_id.length() > 0) {
-                    interstitialAd = new bx(getApplicationContext());
-                    interstitialAd.a(ad_unit_id);
+                    interstitialAd = new InterstitialAd(getApplicationContext());
+                    interstitialAd.setAdUnitId(ad_unit_id);
                     vw adRequest = new vw.a().a();
-                    interstitialAd.a(adRequest);
-                    interstitialAd.a(new InterstitialListener(getApplicationContext()) {
+                    interstitialAd.loadAd(adRequest);
+                    interstitialAd.setAdListener(new InterstitialListener(getApplicationContext()) {
                         @Override
                         public void d() {
                             super.d();
@@ -93,8 +93,8 @@ public class SplashActivity extends AppCompatActivity {
 
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                if (interstitialAd != null && interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     AdSettings.adShownInSession = true;
 
                 } else if (SharedPrefs.getBoolean(SplashActivity.this, PrefKeys.SCREEN_LOCK_KEY)) {

@@ -1,0 +1,45 @@
+// Stand-in for the Google Mobile Ads InterstitialAd (com.google.android.gms.ads.InterstitialAd). Its
+// listener is the app's InterstitialListener (the app's subclass of the SDK's AdListener). No ad ever
+// fills.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import unnamed.InterstitialListener;
+import unnamed.vw;
+
+public class InterstitialAd {
+
+    private InterstitialListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(InterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    /** Reports a no-fill failure (code 3) to the listener on the main looper. */
+    public void loadAd(vw request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.a(3);
+                }
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
