@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -39,7 +40,7 @@ public class BannerAdLoader {
                         }
                     }
                 });
-                adView.loadAd(new vw.a().a());
+                adView.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception e) {
         }

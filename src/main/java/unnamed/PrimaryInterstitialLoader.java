@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /** Loads and holds the Google interstitial (ad type 1) and reports it to one listener. */
@@ -48,7 +49,7 @@ public class PrimaryInterstitialLoader {
                 }
             }
         });
-        ad.loadAd(new vw.a().a());
+        ad.loadAd(new AdRequest.Builder().build());
     }
 
     public InterstitialAd getAd() {

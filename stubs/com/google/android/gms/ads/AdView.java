@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import unnamed.InterstitialListener;
-import unnamed.vw;
 
 public class AdView extends FrameLayout {
 
@@ -26,7 +25,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Reports a no-fill failure (code 3) to the listener on the main looper. */
-    public void loadAd(vw request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

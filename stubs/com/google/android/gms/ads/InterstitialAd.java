@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import unnamed.InterstitialListener;
-import unnamed.vw;
 
 public class InterstitialAd {
 
@@ -25,7 +24,7 @@ public class InterstitialAd {
     }
 
     /** Reports a no-fill failure (code 3) to the listener on the main looper. */
-    public void loadAd(vw request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

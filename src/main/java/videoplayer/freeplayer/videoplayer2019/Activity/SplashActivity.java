@@ -16,7 +16,7 @@ import unnamed.SetupChecker;
 import unnamed.SharedPrefs;
 import com.google.android.gms.ads.InterstitialAd;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.vw;
+import com.google.android.gms.ads.AdRequest;
 
 import videoplayer.freeplayer.videoplayer2019.R;
 
@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (ad_unit_id.length() > 0) {
                     interstitialAd = new InterstitialAd(getApplicationContext());
                     interstitialAd.setAdUnitId(ad_unit_id);
-                    vw adRequest = new vw.a().a();
+                    AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new InterstitialListener(getApplicationContext()) {
                         @Override
