@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import org.gs.customlist.module.apimaster.AppInstallReciever;
 
@@ -443,7 +444,7 @@ public class AdManager {
             }
             String appId = PreferenceUtils.getString2(context, AdSettings.APP_ID);
             if (appId != null) {
-                dx.a(context, appId);
+                MobileAds.initialize(context, appId);
                 adInitialized=true;
             }
         }catch (Exception e){
