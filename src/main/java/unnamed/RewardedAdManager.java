@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 import java.util.ArrayList;
 
 /**

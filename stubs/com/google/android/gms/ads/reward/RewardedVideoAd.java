@@ -1,8 +1,8 @@
 // Stand-in for the rewarded video ad of the Google Mobile Ads SDK (the pre-v20
-// com.google.android.gms.ads.reward.RewardedVideoAd) that RewardedAdManager holds; no registry
-// serves that SDK. Ads never fill: loadAd() loads nothing, isLoaded() is false, show() does
-// nothing, so the reward listener is never called.
-package unnamed;
+// com.google.android.gms.ads.reward.RewardedVideoAd) that RewardedAdManager holds, with the members
+// RewardedAdManager calls; no registry serves that SDK. Ads never fill: loadAd() loads nothing,
+// isLoaded() is false, show() does nothing, so the reward listener is never called.
+package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 
