@@ -27,14 +27,14 @@ public class BannerAdLoader {
                 adView.setAdUnitId(adUnitId);
                 adView.setAdListener(new InterstitialListener(activity) {
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
                         layout.removeAllViews();
                         layout.addView(adView);
                         layout.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         if (activity != null && fallbackId != null && fallbackId.length() > 0) {
                             new NativeAdHelper(activity).loadAd(fallbackId, null, layout);
                         }

@@ -3,8 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The app's listener for Google ads (the SDK's AdListener, whose obfuscated callbacks are kept):
- * d() the ad loaded, a(int) it failed to load with an error code, a() it was closed.
+ * The app's listener for Google ads, with the callbacks of the SDK's AdListener.
  */
 public class InterstitialListener {
 
@@ -15,14 +14,14 @@ public class InterstitialListener {
     }
 
     /** The ad loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
     /** The ad failed to load. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 }

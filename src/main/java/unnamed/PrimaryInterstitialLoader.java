@@ -29,21 +29,21 @@ public class PrimaryInterstitialLoader {
         ad.setAdUnitId(adUnitId);
         ad.setAdListener(new InterstitialListener(activity) {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (listener != null) {
                     listener.onAdFailed();
                 }
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 if (listener != null) {
                     listener.onAdClosed();
                 }
