@@ -588,12 +588,12 @@ public class AdManager {
         return version;
     }
 
-    public RewardAdListener rateListener;
+    public RateListener rateListener;
     public Dialog rateDialog;
     public void setAdListener(AdListener adListener){
         adCallback=adListener;
     }
-    public void setRateListener(RewardAdListener rateListener){
+    public void setRateListener(RateListener rateListener){
         this.rateListener=rateListener;
     }
     /**

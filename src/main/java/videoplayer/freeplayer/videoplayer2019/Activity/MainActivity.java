@@ -62,7 +62,7 @@ import unnamed.VideoLoaderTask;
 import unnamed.SharedPrefs;
 import unnamed.SaveDataTask;
 import unnamed.AdListener;
-import unnamed.RewardAdListener;
+import unnamed.RateListener;
 import unnamed.PrefKeys;
 import unnamed.BottomSheetDialog;
 import unnamed.SetupChecker;
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
             // This runs only while RATE_ENABLED is true. Completing the reward flow clears the
             // key, so the prompt does not come back after that.
             if (PreferenceUtils.getBoolean2(this, AdSettings.RATE_ENABLED)) {
-                RewardAdListener adListener = new RewardAdListener()
+                RateListener adListener = new RateListener()
                 {
                     @Override
                     public void onRateClicked()

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** What {@link AdManager#showRateDialogIfNeeded()} reports about the rate-us dialog. */
-public interface RewardAdListener {
+public interface RateListener {
 
     void onRateUnavailable();
 
