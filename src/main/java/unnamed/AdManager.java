@@ -385,15 +385,15 @@ public class AdManager {
      * BANNER_TYPE defaults to 1. The two paths receive the arguments in opposite order, and stored
      * ids override both.
      */
-    public  void showBanner(String adType1,String adId1,RelativeLayout frameLayout){
+    public  void showBanner(String secondaryAdId,String primaryAdId,RelativeLayout frameLayout){
         try {
             if (activity != null) {
                 if (new AdHelper(activity).isNetworkAvailable()) {
                     int bannerType = PreferenceUtils.getInt2(activity, AdSettings.BANNER_TYPE, 1);
                     if (bannerType == 1) {
-                        loadAltBannerAd(adType1,adId1,frameLayout);
+                        loadAltBannerAd(secondaryAdId,primaryAdId,frameLayout);
                     } else if (bannerType == 2) {
-                        loadBannerAd(adId1,adType1,frameLayout);
+                        loadBannerAd(primaryAdId,secondaryAdId,frameLayout);
                     }
                 }
             }
@@ -404,26 +404,26 @@ public class AdManager {
     }
 
     /**
-     * adId1 takes PRIMARY_BANNER_ID and adType1 takes SECONDARY_BANNER_ID. BannerAdLoader is tried
+     * Stored PRIMARY_BANNER_ID and SECONDARY_BANNER_ID replace the ids when present. BannerAdLoader is tried
      * first with the secondary id; the footer loaders run only when that id is null or empty.
      */
-    public final void loadAltBannerAd(String adType1, String adId1, RelativeLayout frameLayout) {
+    public final void loadAltBannerAd(String secondaryAdId, String primaryAdId, RelativeLayout frameLayout) {
         try {
             if (activity != null) {
                 if (PreferenceUtils.getString2(activity, AdSettings.PRIMARY_BANNER_ID) != null)
-                    adId1 = PreferenceUtils.getString2(activity, AdSettings.PRIMARY_BANNER_ID);
+                    primaryAdId = PreferenceUtils.getString2(activity, AdSettings.PRIMARY_BANNER_ID);
                 if (PreferenceUtils.getString2(activity, AdSettings.SECONDARY_BANNER_ID) != null)
-                    adType1 = PreferenceUtils.getString2(activity, AdSettings.SECONDARY_BANNER_ID);
+                    secondaryAdId = PreferenceUtils.getString2(activity, AdSettings.SECONDARY_BANNER_ID);
 
-                if (activity != null && adType1 != null && adType1.length() > 0) {
-                    new BannerAdLoader(activity).loadAd(adType1, adId1, frameLayout);
+                if (activity != null && secondaryAdId != null && secondaryAdId.length() > 0) {
+                    new BannerAdLoader(activity).loadAd(secondaryAdId, primaryAdId, frameLayout);
                 }  else {
-                    if (activity != null && adId1 != null && adId1.length() > 0) {
+                    if (activity != null && primaryAdId != null && primaryAdId.length() > 0) {
                         int footerAdType = PreferenceUtils.getInt2(activity, AdSettings.FOOTER_AD_TYPE, 0);
                         if (footerAdType == 1) {
-                            new FooterAdLoader(activity).loadAd(adType1, adId1, frameLayout);
+                            new FooterAdLoader(activity).loadAd(secondaryAdId, primaryAdId, frameLayout);
                         } else if (footerAdType == 2) {
-                            new FooterAdAltLoader(activity).loadAd(adId1, adType1, frameLayout);
+                            new FooterAdAltLoader(activity).loadAd(primaryAdId, secondaryAdId, frameLayout);
                         }
                     }
                 }
@@ -724,22 +724,22 @@ public class AdManager {
      * NativeAdLoader keyed on the secondary id; type 2 uses NativeAdHelper keyed on the primary
      * id.
      */
-    public void loadNativeAd(String adId,String adType,RelativeLayout frameLayout){
+    public void loadNativeAd(String primaryAdId,String secondaryAdId,RelativeLayout frameLayout){
         try {
             if (PreferenceUtils.getString2(activity, AdSettings.PRIMARY_NATIVE_ID) != null)
-                adId = PreferenceUtils.getString2(activity, AdSettings.PRIMARY_NATIVE_ID);
+                primaryAdId = PreferenceUtils.getString2(activity, AdSettings.PRIMARY_NATIVE_ID);
             if (PreferenceUtils.getString2(activity, AdSettings.SECONDARY_NATIVE_ID) != null)
-                adType = PreferenceUtils.getString2(activity, AdSettings.SECONDARY_NATIVE_ID);
+                secondaryAdId = PreferenceUtils.getString2(activity, AdSettings.SECONDARY_NATIVE_ID);
             int nativeType = PreferenceUtils.getInt2(activity, AdSettings.NATIVE_TYPE, 1);
             if (nativeType == 2) {
 
-                if (activity != null && adId != null && adId.length() > 0) {
-                    new NativeAdHelper(activity).loadAd(adId,adType,frameLayout);
+                if (activity != null && primaryAdId != null && primaryAdId.length() > 0) {
+                    new NativeAdHelper(activity).loadAd(primaryAdId,secondaryAdId,frameLayout);
                 }
             } else if (nativeType == 1) {
 
-                if (activity != null && adType != null && adType.length() > 0) {
-                    new NativeAdLoader(activity).loadAd(adType,adId,frameLayout);
+                if (activity != null && secondaryAdId != null && secondaryAdId.length() > 0) {
+                    new NativeAdLoader(activity).loadAd(secondaryAdId,primaryAdId,frameLayout);
                 }
             }
         }catch (Exception e){
