@@ -48,7 +48,7 @@ public class AdManager {
     public String secondaryAdId = null;
     public static AdManager instance;
 
-    public PrimaryInterstitialListener bannerListener;
+    public PrimaryInterstitialListener primaryListener;
     public FacebookInterstitialListener interstitialListener;
     public boolean adInitialized = false;
     public String downloadUrl=null;
@@ -70,7 +70,7 @@ public class AdManager {
      * so failures never bounce between the two networks.
      */
     public void createPrimaryListener() {
-        bannerListener = new PrimaryInterstitialListener() {
+        primaryListener = new PrimaryInterstitialListener() {
             @Override
             public void onAdFailed() {
                 try {
@@ -116,7 +116,7 @@ public class AdManager {
                         if (primaryAdId != null && primaryAdId.length() > 0)  {
                             currentAdType = 1;
                             createPrimaryListener();
-                            PrimaryInterstitialLoader.getInstance().setListener(bannerListener);
+                            PrimaryInterstitialLoader.getInstance().setListener(primaryListener);
                             PrimaryInterstitialLoader.getInstance().loadAd(activity, primaryAdId);
                         }
                     }
@@ -184,7 +184,7 @@ public class AdManager {
             if (currentAdType == 1) {
                 if (primaryAdId != null && primaryAdId.length() > 0) {
                     createPrimaryListener();
-                    PrimaryInterstitialLoader.getInstance().setListener(bannerListener);
+                    PrimaryInterstitialLoader.getInstance().setListener(primaryListener);
                     PrimaryInterstitialLoader.getInstance().loadAd(activity, this.primaryAdId);
                 }
 
@@ -269,9 +269,9 @@ public class AdManager {
                         if (adCallback != null) {
                             adCallback.onAdNotShown();
                         }
-                        if (bannerListener == null) {
+                        if (primaryListener == null) {
                             createPrimaryListener();
-                            PrimaryInterstitialLoader.getInstance().setListener(bannerListener);
+                            PrimaryInterstitialLoader.getInstance().setListener(primaryListener);
                         }
                         PrimaryInterstitialLoader.getInstance().loadAd(activity, primaryAdId);
                         return;
