@@ -29,13 +29,13 @@ public class NativeAdHelper
         this.activity = activity;
     }
 
-    public void loadAd(final String firstID, final String sucenduid, final RelativeLayout layout)
+    public void loadAd(final String placementId, final String fallbackId, final RelativeLayout layout)
     {
         try
         {
             if (activity != null)
             {
-                nativeAd = new NativeAd(activity, firstID);
+                nativeAd = new NativeAd(activity, placementId);
 
                 nativeAd.setAdListener(new NativeAdListener()
                 {
@@ -46,10 +46,9 @@ public class NativeAdHelper
                         if (activity != null)
                         {
                             // Fall back to the second ad unit when one is given
-                            if (sucenduid != null && sucenduid.length() > 0)
+                            if (fallbackId != null && fallbackId.length() > 0)
                             {
-                                NativeAdLoader adMobNativeHelper = new NativeAdLoader(activity);
-                                adMobNativeHelper.loadAd(sucenduid, null, layout);
+                                new NativeAdLoader(activity).loadAd(fallbackId, null, layout);
                             }
                         }
                     }
