@@ -91,10 +91,10 @@ public class MoreAppActivity extends AppCompatActivity {
         ArrayList<MoreAppItemClass> item_list = new ArrayList<>();
         ArrayList<MoreAppItemClass> result2 = new ArrayList<>();
         Gson gson = new Gson();
-        ArrayList<MoreAppItemClass> list = (ArrayList) gson.fromJson(PreferenceUtils.getString2(this.getApplicationContext(), AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
+        ArrayList<MoreAppItemClass> list = gson.fromJson(PreferenceUtils.getString2(this.getApplicationContext(), AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
         }.getType());
         if (list == null || list.size() <= 0) {
-            result = ((ArrayList<MoreAppItemClass>) result2);
+            result = result2;
         } else {
             for (int i = 0; i < list.size(); i++) {
                 Log.e("=>>>>", "" + list.get(i).getApp_id());
@@ -243,7 +243,7 @@ public class MoreAppActivity extends AppCompatActivity {
         ArrayList<MoreAppItemClass> item_list = new ArrayList<>();
         try {
             Gson gson = new Gson();
-            ArrayList<MoreAppItemClass> list = (ArrayList) gson.fromJson(PreferenceUtils.getString2(context, AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
+            ArrayList<MoreAppItemClass> list = gson.fromJson(PreferenceUtils.getString2(context, AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
@@ -326,7 +326,7 @@ public class MoreAppActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 Type type = new com.google.gson.reflect.TypeToken<ArrayList<MoreAppItemClass>>() {
                 }.getType();
-                MoreAppResponse result = (MoreAppResponse) gson.fromJson(jsonString, MoreAppResponse.class);
+                MoreAppResponse result = gson.fromJson(jsonString, MoreAppResponse.class);
                 // Items whose package is already installed are left out of the list and out of the
                 // saved copy.
                 if (result.getData() != null && result.getData().size() > 0) {
@@ -343,8 +343,7 @@ public class MoreAppActivity extends AppCompatActivity {
                     // read.
                     PreferenceUtils.putString(MoreAppActivity.this, AdSettings.APP_LIST_KEY, gson.toJson(item_list, type));
                 } else {
-                    // 0 is View.VISIBLE.
-                    MoreAppActivity.this.messageText.setVisibility(0);
+                    MoreAppActivity.this.messageText.setVisibility(View.VISIBLE);
                     MoreAppActivity.this.messageText.setText("No data available");
                     Toast.makeText(MoreAppActivity.this, "No data available", Toast.LENGTH_SHORT).show();
                 }
