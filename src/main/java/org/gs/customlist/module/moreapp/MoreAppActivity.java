@@ -60,9 +60,9 @@ public class MoreAppActivity extends AppCompatActivity {
     /**
      * Returns false only when the package manager reports the package as unknown.
      */
-    public final boolean hasPackage(String key) {
+    public final boolean hasPackage(String packageName) {
         try {
-            this.getPackageManager().getPackageInfo(key, 0);
+            this.getPackageManager().getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -88,7 +88,6 @@ public class MoreAppActivity extends AppCompatActivity {
      */
     public ArrayList<MoreAppItemClass> getNotInstalledApps() {
         ArrayList<MoreAppItemClass> result;
-        ArrayList<MoreAppItemClass> item_list = new ArrayList<>();
         ArrayList<MoreAppItemClass> result2 = new ArrayList<>();
         Gson gson = new Gson();
         ArrayList<MoreAppItemClass> list = gson.fromJson(PreferenceUtils.getString2(this.getApplicationContext(), AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
@@ -240,7 +239,6 @@ public class MoreAppActivity extends AppCompatActivity {
 
     // Credits coins for saved apps that are now installed and drops them from the saved list.
     public void checkInstalledApps(Context context) {
-        ArrayList<MoreAppItemClass> item_list = new ArrayList<>();
         try {
             Gson gson = new Gson();
             ArrayList<MoreAppItemClass> list = gson.fromJson(PreferenceUtils.getString2(context, AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
@@ -278,10 +276,10 @@ public class MoreAppActivity extends AppCompatActivity {
         }
     }
 
-    public boolean isPackageInstalled(String str) {
+    public boolean isPackageInstalled(String packageName) {
         boolean found = true;
         try {
-            this.getPackageManager().getPackageInfo(str, 1);
+            this.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             found = false;
         }
