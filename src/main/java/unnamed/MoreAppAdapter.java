@@ -37,8 +37,8 @@ public class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public MoreAppAdapter(Activity activity2, ArrayList<MoreAppItemClass> moreApps) {
-        this.activity = activity2;
+    public MoreAppAdapter(Activity activity, ArrayList<MoreAppItemClass> moreApps) {
+        this.activity = activity;
         this.items = moreApps;
     }
 
@@ -67,7 +67,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 @Override
                 public void onClick(View v) {
                     String link = "https://play.google.com/store/apps/details?id=" + MoreAppAdapter.this.items.get(position).getApp_id();
-                    Intent browserIntent = new Intent("android.intent.action.VIEW");
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse(link));
                     MoreAppAdapter.this.activity.startActivity(browserIntent);
                 }
