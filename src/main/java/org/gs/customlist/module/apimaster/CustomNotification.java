@@ -139,7 +139,7 @@ public class CustomNotification extends Service
         // From API 26 the service runs in the foreground with an empty placeholder notification
         // (id 2), separate from the ad notification (id 1000). The channel id matches the one used
         // in showNotification.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "org.gs.customlist.module.ANDROID";
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
             builder.setContentTitle("");
@@ -211,7 +211,7 @@ public class CustomNotification extends Service
 
         Notification notification;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             notification = new Notification.Builder(getApplicationContext(), "org.gs.customlist.module.ANDROID").build();
 
