@@ -288,7 +288,6 @@ public class AdManager {
                     InterstitialAd interstitialAd = FacebookInterstitialLoader.getInstance().getAd();
                     if (interstitialAd != null) {
                         if (interstitialAd.isAdLoaded()) {
-                            final InterstitialAd finalInterstitialAd = interstitialAd;
                             if (activity != null && !activity.isFinishing()) {
                                 int delayTime = PreferenceUtils.getInt2(activity, AdSettings.AD_DELAY, 1000);
                                 if (delayTime > 0) {
@@ -298,11 +297,11 @@ public class AdManager {
                                         @Override
                                         public void run() {
                                             progresDialog.dismiss();
-                                            finalInterstitialAd.show();
+                                            interstitialAd.show();
                                         }
                                     }, delayTime);
                                 } else {
-                                    finalInterstitialAd.show();
+                                    interstitialAd.show();
                                 }
                             }
                             if (adCallback != null) {
