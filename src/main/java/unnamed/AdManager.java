@@ -620,10 +620,9 @@ public class AdManager {
             boolean isRate =PreferenceUtils.getBoolean2(activity,AdSettings.RATE_ENABLED);
             if (isRate){
                 if (PromoImageTask.bitmap !=null){
-                    String url = PreferenceUtils.getString2(activity, AdSettings.RATE_PACKAGE);
-                    String icon = PreferenceUtils.getString2(activity, AdSettings.RATE_ICON);
+                    String packageName = PreferenceUtils.getString2(activity, AdSettings.RATE_PACKAGE);
                     // The RATE_PACKAGE value becomes the store package id.
-                    showRateUsDialog(url);
+                    showRateUsDialog(packageName);
                 }else {
                     if (rateListener!=null){
                         rateListener.onRateUnavailable();
