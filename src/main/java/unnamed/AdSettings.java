@@ -21,7 +21,7 @@ public class AdSettings {
     /** One ad in this many tries. */
     public static final String AD_FREQUENCY_KEY = "ad_frequency";
     /** When set, an interstitial is shown at most once per session ({@link #adShownInSession}). */
-    public static final String INTERSTITIAL_ENABLED_KEY = "interstitial_show_once";
+    public static final String INTERSTITIAL_SHOW_ONCE_KEY = "interstitial_show_once";
     /** Set once an interstitial was shown in this run of the app. */
     public static boolean adShownInSession = false;
 

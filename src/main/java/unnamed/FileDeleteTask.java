@@ -198,7 +198,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
             AdListener adCallback;
             // With the show-once preference set, the adShown flag blocks further ads once one has
             // been shown.
-            if (PreferenceUtils.getBoolean2(this.activity, AdSettings.INTERSTITIAL_ENABLED_KEY)) {
+            if (PreferenceUtils.getBoolean2(this.activity, AdSettings.INTERSTITIAL_SHOW_ONCE_KEY)) {
                 // nextInt(n) == 0 gives a 1-in-n chance; with the default 2, about half the calls
                 // show an ad.
                 if (!AdSettings.adShownInSession && new Random().nextInt(PreferenceUtils.getInt2(this.activity, AdSettings.AD_FREQUENCY_KEY, 2)) == 0) {

@@ -594,7 +594,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         AdHelper adHelper = new AdHelper(activity);
 
         if (adHelper.isNetworkAvailable()) {
-            if (PreferenceUtils.getBoolean2(activity, AdSettings.INTERSTITIAL_ENABLED_KEY)) {
+            if (PreferenceUtils.getBoolean2(activity, AdSettings.INTERSTITIAL_SHOW_ONCE_KEY)) {
 
 
                 // adShownInSession is set once an ad displays and is never reset in this class.

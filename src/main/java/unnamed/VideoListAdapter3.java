@@ -538,7 +538,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public void startActivityWithAd(Intent intent) {
         if (new AdHelper(activity).isNetworkAvailable()) {
-            if (PreferenceUtils.getBoolean2(activity, AdSettings.INTERSTITIAL_ENABLED_KEY)) {
+            if (PreferenceUtils.getBoolean2(activity, AdSettings.INTERSTITIAL_SHOW_ONCE_KEY)) {
                 if (AdSettings.adShownInSession) {
                     activity.startActivity(intent);
                 } else {

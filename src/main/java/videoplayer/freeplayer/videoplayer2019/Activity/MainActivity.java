@@ -897,9 +897,9 @@ public class MainActivity extends AppCompatActivity {
         // AD_FREE_KEY suppresses every ad from this method, whatever the other flags say.
         if (!PreferenceUtils.getBoolean2(context, AdSettings.AD_FREE_KEY)) {
 
-            // With INTERSTITIAL_ENABLED_KEY set, an ad is shown only while AdSettings.adShownInSession is false, and
+            // With INTERSTITIAL_SHOW_ONCE_KEY set, an ad is shown only while AdSettings.adShownInSession is false, and
             // onAdShown sets it. In the other branch adShown is set but never checked.
-            if (PreferenceUtils.getBoolean2(context, AdSettings.INTERSTITIAL_ENABLED_KEY)) {
+            if (PreferenceUtils.getBoolean2(context, AdSettings.INTERSTITIAL_SHOW_ONCE_KEY)) {
 
                 if (!AdSettings.adShownInSession) {
                     int seed = PreferenceUtils.getInt2(context, AdSettings.AD_FREQUENCY_KEY, 1);
