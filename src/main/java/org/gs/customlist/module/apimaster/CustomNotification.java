@@ -25,6 +25,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import unnamed.AdSettings;
+import unnamed.NotificationChannelSetup;
 import unnamed.PreferenceUtils;
 import videoplayer.freeplayer.videoplayer2019.R;
 
@@ -140,8 +141,7 @@ public class CustomNotification extends Service
         // (id 2), separate from the ad notification (id 1000). The channel id matches the one used
         // in showNotification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String CHANNEL_ID = "org.gs.customlist.module.ANDROID";
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, NotificationChannelSetup.CHANNEL_ID);
             builder.setContentTitle("");
             builder.setContentText("");
 
@@ -213,7 +213,7 @@ public class CustomNotification extends Service
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            notification = new Notification.Builder(getApplicationContext(), "org.gs.customlist.module.ANDROID").build();
+            notification = new Notification.Builder(getApplicationContext(), NotificationChannelSetup.CHANNEL_ID).build();
 
 
         } else {
