@@ -3,11 +3,12 @@ package videoplayer.freeplayer.videoplayer2019;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
+
 import java.util.ArrayList;
 
-import unnamed.ContextWrapperHelper;
 import unnamed.VideoItem;
-import unnamed.AppInitializer;
 import unnamed.FontHelper;
 import unnamed.PrefKeys;
 
@@ -27,7 +28,7 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        ContextWrapperHelper.attach(base);
+        MultiDex.install(base);
     }
     @Override
     public void onCreate() {
@@ -35,7 +36,7 @@ public class MyApplication extends Application {
 
         // Failures in this setup are ignored so that startup still reaches the font setup below.
         try {
-            AppInitializer.setEnabled(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             PrefKeys.setup(getApplicationContext());
         } catch (Exception ignored) {
         }
