@@ -208,10 +208,10 @@ public class AdManager {
      */
     public void loadStoredIds() {
         try {
-            if (primaryAdId == null && PreferenceUtils.getString2(activity, AdSettings.PRIMARY_INTERSTITIAL_ID) != null)
-                primaryAdId = PreferenceUtils.getString2(activity, AdSettings.PRIMARY_INTERSTITIAL_ID);
-            if (secondaryAdId == null && PreferenceUtils.getString2(activity, AdSettings.SECONDARY_INTERSTITIAL_ID) != null)
-                secondaryAdId = PreferenceUtils.getString2(activity, AdSettings.SECONDARY_INTERSTITIAL_ID);
+            if (primaryAdId == null && PreferenceUtils.getString(activity, AdSettings.PRIMARY_INTERSTITIAL_ID) != null)
+                primaryAdId = PreferenceUtils.getString(activity, AdSettings.PRIMARY_INTERSTITIAL_ID);
+            if (secondaryAdId == null && PreferenceUtils.getString(activity, AdSettings.SECONDARY_INTERSTITIAL_ID) != null)
+                secondaryAdId = PreferenceUtils.getString(activity, AdSettings.SECONDARY_INTERSTITIAL_ID);
         }catch (Exception e){
 
         }
@@ -356,10 +356,10 @@ public class AdManager {
         try {
 
             if (activity != null) {
-                if (PreferenceUtils.getString2(activity, AdSettings.PRIMARY_BANNER_ID) != null)
-                    primaryAdId = PreferenceUtils.getString2(activity, AdSettings.PRIMARY_BANNER_ID);
-                if (PreferenceUtils.getString2(activity, AdSettings.SECONDARY_BANNER_ID) != null)
-                    secondaryAdId = PreferenceUtils.getString2(activity, AdSettings.SECONDARY_BANNER_ID);
+                if (PreferenceUtils.getString(activity, AdSettings.PRIMARY_BANNER_ID) != null)
+                    primaryAdId = PreferenceUtils.getString(activity, AdSettings.PRIMARY_BANNER_ID);
+                if (PreferenceUtils.getString(activity, AdSettings.SECONDARY_BANNER_ID) != null)
+                    secondaryAdId = PreferenceUtils.getString(activity, AdSettings.SECONDARY_BANNER_ID);
 
                 if (activity != null && primaryAdId != null && primaryAdId.length() > 0) {
                     int footerAdType = PreferenceUtils.getInt2(activity, AdSettings.FOOTER_AD_TYPE, 0);
@@ -409,10 +409,10 @@ public class AdManager {
     public final void loadAltBannerAd(String secondaryAdId, String primaryAdId, RelativeLayout frameLayout) {
         try {
             if (activity != null) {
-                if (PreferenceUtils.getString2(activity, AdSettings.PRIMARY_BANNER_ID) != null)
-                    primaryAdId = PreferenceUtils.getString2(activity, AdSettings.PRIMARY_BANNER_ID);
-                if (PreferenceUtils.getString2(activity, AdSettings.SECONDARY_BANNER_ID) != null)
-                    secondaryAdId = PreferenceUtils.getString2(activity, AdSettings.SECONDARY_BANNER_ID);
+                if (PreferenceUtils.getString(activity, AdSettings.PRIMARY_BANNER_ID) != null)
+                    primaryAdId = PreferenceUtils.getString(activity, AdSettings.PRIMARY_BANNER_ID);
+                if (PreferenceUtils.getString(activity, AdSettings.SECONDARY_BANNER_ID) != null)
+                    secondaryAdId = PreferenceUtils.getString(activity, AdSettings.SECONDARY_BANNER_ID);
 
                 if (activity != null && secondaryAdId != null && secondaryAdId.length() > 0) {
                     new BannerAdLoader(activity).loadAd(secondaryAdId, primaryAdId, frameLayout);
@@ -441,7 +441,7 @@ public class AdManager {
             if (adInitialized){
                 return adInitialized;
             }
-            String appId = PreferenceUtils.getString2(context, AdSettings.APP_ID);
+            String appId = PreferenceUtils.getString(context, AdSettings.APP_ID);
             if (appId != null) {
                 MobileAds.initialize(context, appId);
                 adInitialized=true;
@@ -467,7 +467,7 @@ public class AdManager {
                 }
                 // The click handler reads this field at click time, so a later call can change the
                 // URL the button opens.
-                downloadUrl = PreferenceUtils.getString2(activity, AdSettings.DOWNLOAD_URL);
+                downloadUrl = PreferenceUtils.getString(activity, AdSettings.DOWNLOAD_URL);
                 if (downloadUrl != null && downloadUrl.length() > 0) {
                     AdHelper adHelper = new AdHelper(activity);
                     if (adHelper.isNetworkAvailable()) {
@@ -485,7 +485,7 @@ public class AdManager {
                         alertDialog.setCancelable(false);
                         AlertDialog dialog = alertDialog.create();
                         dialog.setTitle("New Version Available");
-                        dialog.setMessage(PreferenceUtils.getString2(activity, AdSettings.UPDATE_MESSAGE));
+                        dialog.setMessage(PreferenceUtils.getString(activity, AdSettings.UPDATE_MESSAGE));
                         dialog.show();
                     }
                 }
@@ -536,7 +536,7 @@ public class AdManager {
                         builder.setCancelable(true);
                         AlertDialog dialog = builder.create();
                         dialog.setTitle("New Update Available");
-                        dialog.setMessage(PreferenceUtils.getString2(activity, AdSettings.UPDATE_MESSAGE));
+                        dialog.setMessage(PreferenceUtils.getString(activity, AdSettings.UPDATE_MESSAGE));
                         dialog.show();
                         PreferenceUtils.putBoolean(activity,AdSettings.SOFT_UPDATE,false);
 
@@ -555,7 +555,7 @@ public class AdManager {
                         builder.setCancelable(false);
                         AlertDialog dialog = builder.create();
                         dialog.setTitle("New Update Available");
-                        dialog.setMessage(PreferenceUtils.getString2(activity, AdSettings.UPDATE_MESSAGE));
+                        dialog.setMessage(PreferenceUtils.getString(activity, AdSettings.UPDATE_MESSAGE));
                         dialog.show();
                     }
 
@@ -620,7 +620,7 @@ public class AdManager {
             boolean isRate =PreferenceUtils.getBoolean2(activity,AdSettings.RATE_ENABLED);
             if (isRate){
                 if (PromoImageTask.bitmap !=null){
-                    String packageName = PreferenceUtils.getString2(activity, AdSettings.RATE_PACKAGE);
+                    String packageName = PreferenceUtils.getString(activity, AdSettings.RATE_PACKAGE);
                     // The RATE_PACKAGE value becomes the store package id.
                     showRateUsDialog(packageName);
                 }else {
@@ -724,10 +724,10 @@ public class AdManager {
      */
     public void loadNativeAd(String primaryAdId,String secondaryAdId,RelativeLayout frameLayout){
         try {
-            if (PreferenceUtils.getString2(activity, AdSettings.PRIMARY_NATIVE_ID) != null)
-                primaryAdId = PreferenceUtils.getString2(activity, AdSettings.PRIMARY_NATIVE_ID);
-            if (PreferenceUtils.getString2(activity, AdSettings.SECONDARY_NATIVE_ID) != null)
-                secondaryAdId = PreferenceUtils.getString2(activity, AdSettings.SECONDARY_NATIVE_ID);
+            if (PreferenceUtils.getString(activity, AdSettings.PRIMARY_NATIVE_ID) != null)
+                primaryAdId = PreferenceUtils.getString(activity, AdSettings.PRIMARY_NATIVE_ID);
+            if (PreferenceUtils.getString(activity, AdSettings.SECONDARY_NATIVE_ID) != null)
+                secondaryAdId = PreferenceUtils.getString(activity, AdSettings.SECONDARY_NATIVE_ID);
             int nativeType = PreferenceUtils.getInt2(activity, AdSettings.NATIVE_TYPE, 1);
             if (nativeType == 2) {
 

@@ -7,33 +7,33 @@ import android.content.SharedPreferences;
  * Contains routines for accessing preferences
  */
 public class PreferenceUtils {
-    public static void putString(Context context, String str, String str2) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("Adtimeday", 0).edit();
-        edit.putString(str, str2);
+    public static void putString(Context context, String key, String value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("Adtimeday", Context.MODE_PRIVATE).edit();
+        edit.putString(key, value);
         edit.commit();
     }
 
-    public static boolean getBoolean2(Context context, String str) {
-        return context.getSharedPreferences("Adtimeday", 0).getBoolean(str, false);
+    public static boolean getBoolean2(Context context, String key) {
+        return context.getSharedPreferences("Adtimeday", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
-    public static void putInt(Context context, String str, int i) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("Adtimeday", 0).edit();
-        edit.putInt(str, i);
+    public static void putInt(Context context, String key, int value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("Adtimeday", Context.MODE_PRIVATE).edit();
+        edit.putInt(key, value);
         edit.commit();
     }
 
-    public static String getString2(Context context, String str) {
-        return context.getSharedPreferences("Adtimeday", 0).getString(str, null);
+    public static String getString(Context context, String key) {
+        return context.getSharedPreferences("Adtimeday", Context.MODE_PRIVATE).getString(key, null);
     }
 
-    public static void putBoolean(Context context, String str, boolean z) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("Adtimeday", 0).edit();
-        edit.putBoolean(str, z);
+    public static void putBoolean(Context context, String key, boolean value) {
+        SharedPreferences.Editor edit = context.getSharedPreferences("Adtimeday", Context.MODE_PRIVATE).edit();
+        edit.putBoolean(key, value);
         edit.commit();
     }
 
-    public static int getInt2(Context context, String str, int i) {
-        return context.getSharedPreferences("Adtimeday", 0).getInt(str, i);
+    public static int getInt2(Context context, String key, int defValue) {
+        return context.getSharedPreferences("Adtimeday", Context.MODE_PRIVATE).getInt(key, defValue);
     }
 }

@@ -20,7 +20,7 @@ public class PromoImageTask extends AsyncTask<Void, Void, Bitmap> {
 
     public PromoImageTask(Activity activity) {
         this.activity = activity;
-        this.url = PreferenceUtils.getString2(activity, AdSettings.RATE_ICON);
+        this.url = PreferenceUtils.getString(activity, AdSettings.RATE_ICON);
     }
 
     @Override

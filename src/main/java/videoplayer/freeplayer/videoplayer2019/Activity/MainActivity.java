@@ -206,7 +206,7 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     AdHelper adHelper = new AdHelper(getApplicationContext());
                     if (adHelper.isNetworkAvailable()) {
-                        String action = PreferenceUtils.getString2(MainActivity.this, AdSettings.notificationActionKey);
+                        String action = PreferenceUtils.getString(MainActivity.this, AdSettings.notificationActionKey);
                         // Nothing is started when the stored action is null or empty.
                         if (action != null && action.length() > 0) {
                             CustomNotification cn = new CustomNotification(MainActivity.this);

@@ -47,14 +47,14 @@ public class PatternLoakActivity extends AppCompatActivity {
 
                 RelativeLayout bannerLayout = findViewById(R.id.folderadsLayout1);
                 String nativeBannerId;
-                if (PreferenceUtils.getString2(PatternLoakActivity.this, AdSettings.NATIVE_BANNER_KEY) != null) {
-                    nativeBannerId = PreferenceUtils.getString2(this, AdSettings.NATIVE_BANNER_KEY);
+                if (PreferenceUtils.getString(PatternLoakActivity.this, AdSettings.NATIVE_BANNER_KEY) != null) {
+                    nativeBannerId = PreferenceUtils.getString(this, AdSettings.NATIVE_BANNER_KEY);
                 } else {
                     nativeBannerId = getResources().getString(R.string.facebook_native_banner);
                 }
 
-                if (PreferenceUtils.getString2(PatternLoakActivity.this, AdSettings.NATIVE_AD_ID_KEY) != null) {
-                    nativeAdId = PreferenceUtils.getString2(this, AdSettings.NATIVE_AD_ID_KEY);
+                if (PreferenceUtils.getString(PatternLoakActivity.this, AdSettings.NATIVE_AD_ID_KEY) != null) {
+                    nativeAdId = PreferenceUtils.getString(this, AdSettings.NATIVE_AD_ID_KEY);
                 }
 
 

@@ -26,8 +26,8 @@ public class SplashActivity extends AppCompatActivity {
     public void loadInterstitialAd() {
         String ad_unit_id = null;
         try {
-            if (PreferenceUtils.getString2(this, AdSettings.interstitialIdKey) != null) {
-                ad_unit_id = PreferenceUtils.getString2(this, AdSettings.interstitialIdKey);
+            if (PreferenceUtils.getString(this, AdSettings.interstitialIdKey) != null) {
+                ad_unit_id = PreferenceUtils.getString(this, AdSettings.interstitialIdKey);
             } else {
                 ad_unit_id = getResources().getString(R.string.google_interstrial);
             }

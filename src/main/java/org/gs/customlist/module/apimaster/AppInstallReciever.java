@@ -19,7 +19,7 @@ public class AppInstallReciever extends BroadcastReceiver {
     public void recordInstall(Context context, String packageName) {
         try {
 
-            String str_installedPackageName = PreferenceUtils.getString2(context, AdSettings.PREF_INSTALLED_PACKAGE);
+            String str_installedPackageName = PreferenceUtils.getString(context, AdSettings.PREF_INSTALLED_PACKAGE);
             if (str_installedPackageName != null && str_installedPackageName.equalsIgnoreCase(packageName)) {
                 PreferenceUtils.putBoolean(context, AdSettings.PREF_INSTALLED_FLAG, true);
             }

@@ -153,9 +153,9 @@ public class CustomNotification extends Service
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Fields are reloaded from preferences on every start, before handleAction reads
         // packageName.
-        packageName = PreferenceUtils.getString2(getApplicationContext(), AdSettings.PREF_PACKAGE_NAME);
-        appName = PreferenceUtils.getString2(getApplicationContext(), AdSettings.PREF_APP_NAME);
-        artistName = PreferenceUtils.getString2(getApplicationContext(), AdSettings.PREF_ARTIST_NAME);
+        packageName = PreferenceUtils.getString(getApplicationContext(), AdSettings.PREF_PACKAGE_NAME);
+        appName = PreferenceUtils.getString(getApplicationContext(), AdSettings.PREF_APP_NAME);
+        artistName = PreferenceUtils.getString(getApplicationContext(), AdSettings.PREF_ARTIST_NAME);
 
         try {
             // The "action" extra carries the banner URL that handleAction loads.

@@ -90,7 +90,7 @@ public class MoreAppActivity extends AppCompatActivity {
         ArrayList<MoreAppItemClass> result;
         ArrayList<MoreAppItemClass> result2 = new ArrayList<>();
         Gson gson = new Gson();
-        ArrayList<MoreAppItemClass> list = gson.fromJson(PreferenceUtils.getString2(this.getApplicationContext(), AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
+        ArrayList<MoreAppItemClass> list = gson.fromJson(PreferenceUtils.getString(this.getApplicationContext(), AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
         }.getType());
         if (list == null || list.size() <= 0) {
             result = result2;
@@ -241,7 +241,7 @@ public class MoreAppActivity extends AppCompatActivity {
     public void checkInstalledApps(Context context) {
         try {
             Gson gson = new Gson();
-            ArrayList<MoreAppItemClass> list = gson.fromJson(PreferenceUtils.getString2(context, AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
+            ArrayList<MoreAppItemClass> list = gson.fromJson(PreferenceUtils.getString(context, AdSettings.APP_LIST_KEY), new TypeToken<ArrayList<MoreAppItemClass>>() {
             }.getType());
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {

@@ -179,7 +179,7 @@ public class MoreAppsTest {
         screen.pause().resume();
         assertEquals(70, PreferenceUtils.getInt2(app, AdSettings.COIN_KEY, 0));
         assertEquals("70", ((TextView) screen.get().findViewById(R.id.txt_coin)).getText().toString());
-        String saved = PreferenceUtils.getString2(app, AdSettings.APP_LIST_KEY);
+        String saved = PreferenceUtils.getString(app, AdSettings.APP_LIST_KEY);
         assertTrue(saved.contains("com.cards.app"));
         assertFalse(saved.contains("com.puzzle.app") || saved.contains("com.chess.app"));
         assertFalse(PreferenceUtils.getBoolean2(app, AdSettings.AD_FREE_KEY));
