@@ -26,7 +26,7 @@ import videoplayer.freeplayer.videoplayer2019.R;
 /**
  * The Folder page: one row per folder (VideoLoaderTask's what=401 map, folder name to its videos);
  * a tap shows that folder's videos in a VideoListAdapter and puts the folder name and back arrow
- * in MainActivity's header (MyApplication.isPlaying = inside a folder); back returns to the
+ * in MainActivity's header (MyApplication.isFolderOpen = inside a folder); back returns to the
  * folders.
  */
 public class FolderCache extends Fragment {
@@ -83,8 +83,8 @@ public class FolderCache extends Fragment {
                 if (openFolder != null) {
                     openFolder = null;
                     videoAdapter = null;
-                    MyApplication.isPlaying = false;
-                    MainActivity.searchHandler.sendMessage(new Message());
+                    MyApplication.isFolderOpen = false;
+                    MainActivity.headerHandler.sendMessage(new Message());
                     showFolders("");
                 }
                 return false;
@@ -146,10 +146,10 @@ public class FolderCache extends Fragment {
         recyclerView.setAdapter(videoAdapter);
         emptyLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        MyApplication.isPlaying = true;
+        MyApplication.isFolderOpen = true;
         Message message = new Message();
         message.obj = name;
-        MainActivity.searchHandler.sendMessage(message);
+        MainActivity.headerHandler.sendMessage(message);
     }
 
     /** After a delete: the open folder's rows, or the folder list, are rebuilt from folderMap. */

@@ -58,7 +58,7 @@ public class ListsTest {
         // Background work of the app's AsyncTasks runs at once; their results still go through the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         MyApplication.selectedVideos = new ArrayList<>();
-        MyApplication.isPlaying = false;
+        MyApplication.isFolderOpen = false;
         store = FakeMediaStore.install();
     }
 

@@ -20,7 +20,7 @@ public class MyApplication extends Application {
 
     public static ArrayList<VideoItem> selectedVideos = new ArrayList<>();
 
-    public static boolean isPlaying;
+    public static boolean isFolderOpen;
     public static boolean isRefreshing;
     public static boolean isLocked;
     public static ArrayList<VideoItem> videoList = new ArrayList<>();

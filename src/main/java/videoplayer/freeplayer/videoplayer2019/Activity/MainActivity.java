@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout searchToolbar;
     public EditText searchText;
     public static File movedFile;
-    public static Handler selectionHandler, searchHandler;
+    public static Handler selectionHandler, headerHandler;
     public static Gson gson = new Gson();
     /**
      * This map is shared by both tasks and setupUi, and it is replaced wholesale when setupUi
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static HashMap<String, String> hiddenPathMap = new HashMap<>();
 
-    public String searchQuery;
+    public String openFolderName;
     public String sortOrder;
     /**
      * Read and write are always requested together, and the result handler reads them at indexes 0
@@ -352,20 +352,20 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        searchHandler = new Handler(new Handler.Callback() {
+        headerHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
 
-                // With isPlaying set, the header shows msg.obj and the back arrow appears. If obj
-                // is null, toString throws and the previous searchQuery is kept.
-                if (MyApplication.isPlaying) {
+                // With isFolderOpen set, the header shows msg.obj and the back arrow appears. If obj
+                // is null, toString throws and the previous openFolderName is kept.
+                if (MyApplication.isFolderOpen) {
                     try {
-                        searchQuery = msg.obj.toString();
+                        openFolderName = msg.obj.toString();
                     } catch (Exception e) {
 
                     }
                     backArrowButton.setVisibility(View.VISIBLE);
-                    headerText.setText(searchQuery);
+                    headerText.setText(openFolderName);
                 } else {
                     backArrowButton.setVisibility(View.GONE);
                     headerText.setText(getResources().getString(R.string.app_name));
@@ -465,14 +465,14 @@ public class MainActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     // Only the Folder page may keep the back arrow and a non-default header, and
-                    // only while MyApplication.isPlaying is set.
+                    // only while MyApplication.isFolderOpen is set.
                     if (selectedTab == 0 || selectedTab == 2) {
                         backArrowButton.setVisibility(View.GONE);
                         headerText.setText(getResources().getString(R.string.app_name));
                     } else {
-                        if (MyApplication.isPlaying) {
+                        if (MyApplication.isFolderOpen) {
                             backArrowButton.setVisibility(View.VISIBLE);
-                            headerText.setText(searchQuery);
+                            headerText.setText(openFolderName);
                         }
                     }
                 } catch (Exception e) {
