@@ -104,7 +104,6 @@ public class ChangePassword extends AppCompatActivity {
 
     public final void initViews() {
         this.instructionText = (TextView) findViewById(R.id.txt);
-        TextView captionText = (TextView) findViewById(R.id.txt_subtitle);
         this.patternLockView = (MaterialLockView) findViewById(R.id.changepattern_lock);
         this.back = (ImageView) findViewById(R.id.passwordback);
         this.statusText = (TextView) findViewById(R.id.txt_title);

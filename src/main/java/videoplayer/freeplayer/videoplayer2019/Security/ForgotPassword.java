@@ -29,12 +29,12 @@ public class ForgotPassword extends AppCompatActivity {
             public void onClick(View view) {
                 if (edt_answer.getText().toString().equalsIgnoreCase(SharedPrefs.getString(getApplicationContext(), PrefKeys.answerKey))) {
                     Intent intent = new Intent(getApplicationContext(), ChangePassword.class);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     ForgotPassword.this.finish();
                     return;
                 }
-                Toast.makeText(getApplicationContext(), "Enter correct answer", 1).show();
+                Toast.makeText(getApplicationContext(), "Enter correct answer", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -48,12 +48,12 @@ public class ForgotPassword extends AppCompatActivity {
 
     public final void initViews() {
         this.back = (ImageView) findViewById(R.id.back);
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Light.otf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Light.otf");
         this.edt_question = (EditText) findViewById(R.id.edt_question);
-        this.edt_question.setTypeface(createFromAsset);
+        this.edt_question.setTypeface(typeface);
         this.edt_question.setText(SharedPrefs.getString(getApplicationContext(), PrefKeys.questionKey));
         this.edt_answer = (TextInputEditText) findViewById(R.id.forgetedt_answer);
-        this.edt_answer.setTypeface(createFromAsset);
+        this.edt_answer.setTypeface(typeface);
         this.submit = (Button) findViewById(R.id.forgatbtn_submit);
         this.cancel = (Button) findViewById(R.id.forgatbtn_cancel);
         setupSubmitListener();

@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -42,7 +41,7 @@ public class SecurityQuestion extends AppCompatActivity implements AdapterView.O
         initViews();
     }
 
-    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long j) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         this.question = (String) adapterView.getItemAtPosition(position);
         if (this.question.equalsIgnoreCase(getResources().getString(R.string.spinner_hint))) {
             this.question = null;
@@ -70,28 +69,27 @@ public class SecurityQuestion extends AppCompatActivity implements AdapterView.O
             if (answer.getText().length() > 0) {
                 SharedPrefs.putString(getApplicationContext(), PrefKeys.questionKey, this.question);
                 SharedPrefs.putString(getApplicationContext(), PrefKeys.answerKey, answer.getText().toString());
-                Toast.makeText(getApplicationContext(), "Successfully set Security Question", 1).show();
+                Toast.makeText(getApplicationContext(), "Successfully set Security Question", Toast.LENGTH_LONG).show();
                 SharedPrefs.putBoolean(getApplicationContext(), PrefKeys.questionSetKey, true);
                 Intent intent = new Intent(getApplicationContext(), ChangePassword.class);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
                 return;
             }
-            Toast.makeText(getApplicationContext(), "Enter security answer", 1).show();
+            Toast.makeText(getApplicationContext(), "Enter security answer", Toast.LENGTH_LONG).show();
             return;
         }
-        Toast.makeText(getApplicationContext(), "Enter security answer", 1).show();
+        Toast.makeText(getApplicationContext(), "Enter security answer", Toast.LENGTH_LONG).show();
     }
 
 
     public final void initViews() {
-        Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Light.otf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Light.otf");
         this.spinner = (Spinner) findViewById(R.id.spinner1);
         this.spinner.setOnItemSelectedListener(this);
-        TextView titleText = (TextView) findViewById(R.id.securitytxt_security_title);
         this.answer = (TextInputEditText) findViewById(R.id.edt_answer);
-        this.answer.setTypeface(createFromAsset);
+        this.answer.setTypeface(typeface);
         this.answer.setHint("Enter Your Answer");
         this.btn_submit = (Button) findViewById(R.id.btn_submit);
         this.btn_cancel = (Button) findViewById(R.id.btn_cancel);
