@@ -47,8 +47,8 @@ public class CustomButton extends Button {
             String fontName = array.getString(0);
             if (fontName != null) {
                 try {
-                    Typeface lato_black = Typeface.createFromAsset(getContext().getAssets(), "fonts/"+fontName);
-                    setTypeface(lato_black);
+                    Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/"+fontName);
+                    setTypeface(typeface);
                 }catch (Exception ex){
                     ex.printStackTrace();
                 }

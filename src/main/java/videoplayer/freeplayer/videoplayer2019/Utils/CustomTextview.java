@@ -51,8 +51,8 @@ public class CustomTextview extends TextView {
             String fontName = array.getString(0);
             if (fontName != null) {
                 try {
-                    Typeface lato_black = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
-                    setTypeface(lato_black);
+                    Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName);
+                    setTypeface(typeface);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
