@@ -153,8 +153,6 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        RelativeLayout rootView = (RelativeLayout) findViewById(R.id.rootView);
-
         // setupUi runs only once both storage permissions are held. Otherwise it waits for
         // onRequestPermissionsResult, and views and handlers stay null until then.
         if (!hasStoragePermissions())
@@ -1202,7 +1200,6 @@ public class MainActivity extends AppCompatActivity {
                     // Progress here is 1-based and is published before the move is attempted. With
                     // 3 videos the dialog shows 1, 2, 3 even if a rename fails.
                     publishProgress(i + 1);
-                    videos.get(i).getPath();
                     File file = new File(videos.get(i).getPath());
 
                     // On success the MediaStore row for the old path is deleted and listeners are
@@ -1224,15 +1221,15 @@ public class MainActivity extends AppCompatActivity {
                         activity.getContentResolver().notifyChange(uri, null);
 
                         File vidPath = new File(videos.get(i).getPath());
-                        String parentPaht = vidPath.getParent();
-                        Log.e("TAG", "doInBackground: " + parentPaht);
+                        String parentPath = vidPath.getParent();
+                        Log.e("TAG", "doInBackground: " + parentPath);
                         if (hiddenPathMap != null) {
                             // The key is the bare file name and the value is the folder it came
                             // from, which UnhideTask reads to move the file back.
-                            hiddenPathMap.put(new File(videos.get(i).getPath()).getName(), parentPaht);
+                            hiddenPathMap.put(new File(videos.get(i).getPath()).getName(), parentPath);
                         } else {
                             hiddenPathMap = new HashMap<>();
-                            hiddenPathMap.put(new File(videos.get(i).getPath()).getName(), parentPaht);
+                            hiddenPathMap.put(new File(videos.get(i).getPath()).getName(), parentPath);
                         }
                     }
 
