@@ -96,7 +96,7 @@ public class PatternLoakActivity extends AppCompatActivity {
                 statusText.setText("Pattern Recognizing..");
             }
             @Override
-            public void onPatternDetected(List<MaterialLockView.Cell> cells, String SimplePattern) {
+            public void onPatternDetected(List<MaterialLockView.Cell> cells, String simplePattern) {
 
 
                 try {
@@ -104,7 +104,7 @@ public class PatternLoakActivity extends AppCompatActivity {
                     String pattern = SharedPrefs.getString(PatternLoakActivity.this, PrefKeys.PATTERN_KEY);
                     Log.e("TAG", "onPatternDetected");
                     if (pattern != null) {
-                        if (pattern.equalsIgnoreCase(SimplePattern)) {
+                        if (pattern.equalsIgnoreCase(simplePattern)) {
                             patternLock.setDisplayMode(MaterialLockView.DisplayMode.Correct);
 
 
@@ -147,7 +147,7 @@ public class PatternLoakActivity extends AppCompatActivity {
                     // every path.
                     patternLock.clearPattern();
                 }
-                super.onPatternDetected(cells, SimplePattern);
+                super.onPatternDetected(cells, simplePattern);
             }
         });
 

@@ -44,7 +44,7 @@ public class MaterialLockView extends View {
         }
 
         /** The finger left the view after touching at least one cell. */
-        public void onPatternDetected(List<Cell> pattern, String SimplePattern) {
+        public void onPatternDetected(List<Cell> pattern, String simplePattern) {
         }
     }
 
