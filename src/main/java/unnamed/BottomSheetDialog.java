@@ -73,7 +73,7 @@ public class BottomSheetDialog extends AppCompatDialog {
     public BottomSheetDialog(@NonNull Context context, @StyleRes int theme) {
         super(context, resolveTheme(context, theme));
         // Hide the title bar for any style configuration.
-        supportRequestWindowFeature(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     /**

@@ -48,7 +48,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
             Uri fileUri;
             // From API 24 a content URI is built through the FileProvider authority; below that a
             // file URI is used.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 fileUri = FileProvider.getUriForFile(this.activity, "videoplayer.freeplayer.videoplayer2019.provider", file);
             } else {
                 fileUri = Uri.fromFile(file);

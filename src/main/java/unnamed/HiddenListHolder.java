@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -166,7 +167,7 @@ public class HiddenListHolder extends RecyclerView.Adapter<HiddenListHolder.Vide
 
     public final void showMoreOptions(final String path, final int position) {
         final BottomSheetDialog dialog = new BottomSheetDialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_videolist_moreoption);
         LinearLayout shareLayout = dialog.findViewById(R.id.videolistshareLayout);
         LinearLayout hideLayout = dialog.findViewById(R.id.hideLayout);
@@ -230,7 +231,7 @@ public class HiddenListHolder extends RecyclerView.Adapter<HiddenListHolder.Vide
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     BottomSheetDialog detailDialog = new BottomSheetDialog(activity);
-                    detailDialog.requestWindowFeature(1);
+                    detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     detailDialog.setContentView(R.layout.dialog_videodetail);
                     VideoItem video = videos.get(position);
                     ((TextView) detailDialog.findViewById(R.id.nameDetail)).setText("Name : " + video.getName());

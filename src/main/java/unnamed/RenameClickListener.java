@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,7 +31,7 @@ public class RenameClickListener implements View.OnClickListener {
         // The options dialog is closed before the rename dialog opens.
         dialog.dismiss();
         final BottomSheetDialog renameDialog = new BottomSheetDialog(VideoListAdapter.getActivity(adapter));
-        renameDialog.requestWindowFeature(1);
+        renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         renameDialog.setContentView(R.layout.dialog_rename);
         EditText editText = (EditText) renameDialog.findViewById(R.id.newName);
         TextView cancel = (TextView) renameDialog.findViewById(R.id.cancel);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ public class RenameClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         moreOptionsDialog.dismiss();
         final BottomSheetDialog renameDialog = new BottomSheetDialog(adapter.activity);
-        renameDialog.requestWindowFeature(1);
+        renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         renameDialog.setContentView(R.layout.dialog_rename);
         final EditText nameInput = renameDialog.findViewById(R.id.newName);
         TextView cancelButton = renameDialog.findViewById(R.id.cancel);

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -79,7 +80,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if (mediaItems != null && mediaItems.size() > 0) {
                     for (int i = 0; i < mediaItems.size(); i++) {
                         // Ad rows already in the list are dropped before a new one is inserted.
-                        if (mediaItems.get(i).getType() == 2) mediaItems.remove(i);
+                        if (mediaItems.get(i).getType() == TYPE_AD) mediaItems.remove(i);
                     }
                     // Insert an ad row at the configured position
                     if (mediaItems.size() >= adPosition) {
@@ -101,7 +102,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     setSelectionMode(true);
                     MyApplication.selectedVideos.clear();
                     for (int i = 0; i < mediaItems.size(); i++) {
-                        if (mediaItems.get(i).getType() == 1) {
+                        if (mediaItems.get(i).getType() == TYPE_VIDEO) {
                             mediaItems.get(i).setSelected(true);
                             MyApplication.selectedVideos.add(mediaItems.get(i));
                             notifyItemChanged(i);
@@ -323,7 +324,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final void showMoreOptions(final String path, final int position) {
 
         final BottomSheetDialog dialog = new BottomSheetDialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_videolist_moreoption);
 
         LinearLayout shareLayout = (LinearLayout) dialog.findViewById(R.id.videolistshareLayout);
@@ -347,13 +348,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 dialog.dismiss();
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getActivity(VideoListAdapter.this), getActivity(VideoListAdapter.this).getPackageName() + ".provider", new File(path)));
                     intent.setType("video/*");
                     getActivity(VideoListAdapter.this).startActivity(Intent.createChooser(intent, "Share with"));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(getActivity(VideoListAdapter.this), "Can't share this video", 0).show();
+                    Toast.makeText(getActivity(VideoListAdapter.this), "Can't share this video", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -421,7 +422,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     // Shadows the options dialog, which is already dismissed.
                     final BottomSheetDialog dialog = new BottomSheetDialog(getActivity(VideoListAdapter.this));
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_videodetail);
 
                     TextView nameDetail = (TextView) dialog.findViewById(R.id.nameDetail);
@@ -441,8 +442,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     retriever.setDataSource(videos.get(position).getPath());
                     // Integer.valueOf throws when the metadata value is absent; the catch below
                     // handles it, and the retriever is released either way.
-                    int width = Integer.valueOf(retriever.extractMetadata(18));
-                    int height = Integer.valueOf(retriever.extractMetadata(19));
+                    int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     resolutionDetail.setText("Resolution :" + width + "*" + height);
                     dialog.show();
                 } catch (Exception e) {

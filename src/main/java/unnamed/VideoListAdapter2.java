@@ -12,6 +12,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -143,9 +144,9 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // 根据状态来判断
             if (this.videos.get(i).isSelected()) {
-                relativeLayout2.setVisibility(0);
+                relativeLayout2.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout2.setVisibility(8);
+                relativeLayout2.setVisibility(View.GONE);
             }
             relativeLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -198,14 +199,14 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public final void showMoreOptionsDialog(final String path, final int i) {
         final BottomSheetDialog optionsDialog = new BottomSheetDialog(this.activity);
-        optionsDialog.requestWindowFeature(1);
+        optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         optionsDialog.setContentView(R.layout.dialog_private_moreoption);
         LinearLayout linearLayout = (LinearLayout) optionsDialog.findViewById(R.id.privateshareLayout);
         LinearLayout linearLayout2 = (LinearLayout) optionsDialog.findViewById(R.id.privatehideLayout);
         LinearLayout linearLayout3 = (LinearLayout) optionsDialog.findViewById(R.id.privateunhideLayout);
         LinearLayout linearLayout4 = (LinearLayout) optionsDialog.findViewById(R.id.privatedeleteLayout);
         LinearLayout linearLayout5 = (LinearLayout) optionsDialog.findViewById(R.id.privaterenameLayout);
-        linearLayout3.setVisibility(0);
+        linearLayout3.setVisibility(View.VISIBLE);
         linearLayout.setOnClickListener(new View.OnClickListener()     {
             @Override
             public void onClick(View view) {
@@ -219,7 +220,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     VideoListAdapter2.this.activity.startActivity(Intent.createChooser(intent, "Share with"));
                 } catch (Exception exception) {
                     exception.printStackTrace();
-                    Toast.makeText(VideoListAdapter2.this.activity, "Can't share this video", 0).show();
+                    Toast.makeText(VideoListAdapter2.this.activity, "Can't share this video", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -272,7 +273,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     BottomSheetDialog detailDialog = new BottomSheetDialog(VideoListAdapter2.this.activity);
-                    detailDialog.requestWindowFeature(1);
+                    detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     detailDialog.setContentView(R.layout.dialog_private_videodetail);
                     TextView textView = (TextView) detailDialog.findViewById(R.id.privatenameDetail);
                     TextView textView2 = (TextView) detailDialog.findViewById(R.id.privatepathDetail);

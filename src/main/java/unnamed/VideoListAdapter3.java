@@ -11,6 +11,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -358,7 +359,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public final void showMoreOptions(final String path, final int position) {
         final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity);
-        bottomSheetDialog.requestWindowFeature(1);
+        bottomSheetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bottomSheetDialog.setContentView((int) R.layout.dialog_videolist_moreoption);
         final LinearLayout shareLayout = bottomSheetDialog.findViewById(R.id.videolistshareLayout);
         final LinearLayout hideLayout = bottomSheetDialog.findViewById(R.id.hideLayout);
@@ -381,7 +382,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 bottomSheetDialog.dismiss();
                 try {
                     Intent share = new Intent("android.intent.action.SEND");
-                    share.setFlags(268435456);
+                    share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(path)));
                     share.setType("video/*");
                     activity.startActivity(Intent.createChooser(share, "Share with"));
@@ -400,7 +401,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
                     final BottomSheetDialog detailDialog = new BottomSheetDialog(activity);
-                    detailDialog.requestWindowFeature(1);
+                    detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     detailDialog.setContentView((int) R.layout.dialog_videodetail);
                     TextView name = detailDialog.findViewById(R.id.nameDetail);
                     TextView path = detailDialog.findViewById(R.id.pathDetail);
@@ -417,8 +418,8 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     String dateString = simpleDateFormat.format(new Date(file.lastModified()));
                     date.setText("Date : " + dateString);
                     mediaMetadataRetriever.setDataSource(videos.get(position).getPath());
-                    Integer videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(18));
-                    Integer videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(19));
+                    Integer videoWidth = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    Integer videoHeight = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                     resolution.setText("Resolution :" + videoWidth + "*" + videoHeight);
                     detailDialog.show();
                 } catch (Exception e) {
