@@ -176,8 +176,8 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                                 if (this.hiddenFiles.contains(videoItem)) {
                                     this.hiddenFiles.remove(videoItem);
                                 }
-                                if (HiddenListHolder.allVideos != null) {
-                                    HiddenListHolder.allVideos.remove(videoItem);
+                                if (HiddenListAdapter.allVideos != null) {
+                                    HiddenListAdapter.allVideos.remove(videoItem);
                                 }
                                 i++;
                             }

@@ -45,7 +45,7 @@ public class VideoListFragment extends Fragment {
     public RecyclerView recyclerView;
     public LinearLayout emptyLayout;
 
-    public HiddenListHolder adapter;
+    public HiddenListAdapter adapter;
 
     public Activity activity;
 
@@ -61,8 +61,8 @@ public class VideoListFragment extends Fragment {
                 try {
                     // While videos are selected, keys are consumed and the list is told to leave selection
                     if (MyApplication.selectedVideos.size() != 0) {
-                        if (HiddenListHolder.handler != null) {
-                            HiddenListHolder.handler.sendMessage(new Message());
+                        if (HiddenListAdapter.handler != null) {
+                            HiddenListAdapter.handler.sendMessage(new Message());
                         }
                         return true;
                     }
@@ -139,7 +139,7 @@ public class VideoListFragment extends Fragment {
                 if (videoList.size() > 0) {
                     VideoListFragment.getEmptyLayout(VideoListFragment.this).setVisibility(View.GONE);
                     VideoListFragment.this.recyclerView.setVisibility(View.VISIBLE);
-                    VideoListFragment.this.adapter = new HiddenListHolder(VideoListFragment.this.activity, videoList, deleteHandler);
+                    VideoListFragment.this.adapter = new HiddenListAdapter(VideoListFragment.this.activity, videoList, deleteHandler);
                     VideoListFragment.this.recyclerView.setAdapter(VideoListFragment.this.adapter);
                     return;
                 }

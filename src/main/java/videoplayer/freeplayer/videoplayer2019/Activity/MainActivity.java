@@ -70,7 +70,7 @@ import unnamed.AdManager;
 import unnamed.RateMeDialog;
 import unnamed.RatingDialog;
 import unnamed.VideoListAdapter;
-import unnamed.HiddenListHolder;
+import unnamed.HiddenListAdapter;
 import unnamed.PreferenceUtils;
 import unnamed.VideoListAdapter3;
 import androidx.core.app.ActivityCompat;
@@ -425,8 +425,8 @@ public class MainActivity extends AppCompatActivity {
                     RecyclerFragment.refreshHandler.sendEmptyMessage(201);
                     if (VideoListAdapter.handler != null)
                         VideoListAdapter.handler.sendMessage(new Message());
-                    if (HiddenListHolder.handler != null)
-                        HiddenListHolder.handler.sendMessage(new Message());
+                    if (HiddenListAdapter.handler != null)
+                        HiddenListAdapter.handler.sendMessage(new Message());
                 }
 
                 // Sorting is not offered on the Secret page.
@@ -666,8 +666,8 @@ public class MainActivity extends AppCompatActivity {
                         if (VideoListAdapter.handler != null)
                             VideoListAdapter.handler.sendMessage(message);
                     } else if (viewPager.getCurrentItem() == 2) {
-                        if (HiddenListHolder.handler != null)
-                            HiddenListHolder.handler.sendMessage(message);
+                        if (HiddenListAdapter.handler != null)
+                            HiddenListAdapter.handler.sendMessage(message);
                     }
                 } else {
                     selectAllButton.setImageResource(R.drawable.ic_unselectall);
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
                     } else if (viewPager.getCurrentItem() == 1) {
                         VideoListAdapter.handler.sendMessage(new Message());
                     } else if (viewPager.getCurrentItem() == 2) {
-                        HiddenListHolder.handler.sendMessage(new Message());
+                        HiddenListAdapter.handler.sendMessage(new Message());
                     }
                 }
             }

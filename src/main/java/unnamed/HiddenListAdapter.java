@@ -43,7 +43,7 @@ import videoplayer.freeplayer.videoplayer2019.R;
  * options sheet as the other pages' adapters, without an ad row; its own static handler takes
  * what=100 (select all) and anything else (clear the selection).
  */
-public class HiddenListHolder extends RecyclerView.Adapter<HiddenListHolder.VideoViewHolder> {
+public class HiddenListAdapter extends RecyclerView.Adapter<HiddenListAdapter.VideoViewHolder> {
 
     public static Handler handler;
 
@@ -54,7 +54,7 @@ public class HiddenListHolder extends RecyclerView.Adapter<HiddenListHolder.Vide
     public Handler deleteHandler;
     public boolean selectionMode;
 
-    public HiddenListHolder(Activity activity, final ArrayList<VideoItem> videos, Handler deleteHandler) {
+    public HiddenListAdapter(Activity activity, final ArrayList<VideoItem> videos, Handler deleteHandler) {
         this.activity = activity;
         this.videos = videos;
         allVideos = new ArrayList<>(videos);
