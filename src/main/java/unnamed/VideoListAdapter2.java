@@ -104,10 +104,10 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == 1) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == 1) {
             return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.itemprivate_videolist, viewGroup, false));
-        } else if (i == 2) {
+        } else if (viewType == 2) {
             return new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_ads, viewGroup, false));
         } else {
             throw new RuntimeException("The type has to be ONE or TWO");
@@ -123,32 +123,32 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int i) {
         if (holder.getItemViewType() == 1) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            ImageView imageView = (ImageView) videoViewHolder.itemView.findViewById(R.id.privatevideoThumb);
-            ImageView imageView2 = (ImageView) videoViewHolder.itemView.findViewById(R.id.privatevideolistmoreOption);
-            TextView textView = (TextView) videoViewHolder.itemView.findViewById(R.id.privatevideoName);
-            TextView textView2 = (TextView) videoViewHolder.itemView.findViewById(R.id.privatevideoSize);
-            TextView textView3 = (TextView) videoViewHolder.itemView.findViewById(R.id.privatevideoDuration);
-            RelativeLayout relativeLayout = (RelativeLayout) videoViewHolder.itemView.findViewById(R.id.privatevideoLayout);
-            RelativeLayout relativeLayout2 = (RelativeLayout) videoViewHolder.itemView.findViewById(R.id.privateselectLayout);
+            ImageView thumb = videoViewHolder.itemView.findViewById(R.id.privatevideoThumb);
+            ImageView more = videoViewHolder.itemView.findViewById(R.id.privatevideolistmoreOption);
+            TextView name = videoViewHolder.itemView.findViewById(R.id.privatevideoName);
+            TextView size = videoViewHolder.itemView.findViewById(R.id.privatevideoSize);
+            TextView duration = videoViewHolder.itemView.findViewById(R.id.privatevideoDuration);
+            RelativeLayout videoLayout = videoViewHolder.itemView.findViewById(R.id.privatevideoLayout);
+            RelativeLayout selectLayout = videoViewHolder.itemView.findViewById(R.id.privateselectLayout);
 
             // 这里加载缩略图片
-            Glide.with(this.activity).load(this.videos.get(i).getPath()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.place_holder)).into(imageView);
+            Glide.with(this.activity).load(this.videos.get(i).getPath()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.place_holder)).into(thumb);
 
-            textView.setText(this.videos.get(i).getName());
-            textView2.setText(formatFileSize(Long.parseLong(this.videos.get(i).getSize())));
+            name.setText(this.videos.get(i).getName());
+            size.setText(formatFileSize(Long.parseLong(this.videos.get(i).getSize())));
             try {
-                textView3.setText(formatDuration(Long.parseLong(this.videos.get(i).getDuration())));
+                duration.setText(formatDuration(Long.parseLong(this.videos.get(i).getDuration())));
             } catch (Exception ignored) {
-                textView3.setText("");
+                duration.setText("");
             }
 
             // 根据状态来判断
             if (this.videos.get(i).isSelected()) {
-                relativeLayout2.setVisibility(View.VISIBLE);
+                selectLayout.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout2.setVisibility(View.GONE);
+                selectLayout.setVisibility(View.GONE);
             }
-            relativeLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            videoLayout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
                     VideoListAdapter2.this.selectionMode = true;
@@ -161,7 +161,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     return true;
                 }
             });
-            relativeLayout.setOnClickListener(new View.OnClickListener() {
+            videoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (VideoListAdapter2.this.selectionMode) {
@@ -188,7 +188,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             });
-            imageView2.setOnClickListener(new View.OnClickListener()     {
+            more.setOnClickListener(new View.OnClickListener()     {
                 @Override
                 public void onClick(View view) {
                     VideoListAdapter2.this.showMoreOptionsDialog(videos.get(i).getPath(), i);
@@ -201,13 +201,13 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
         final BottomSheetDialog optionsDialog = new BottomSheetDialog(this.activity);
         optionsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         optionsDialog.setContentView(R.layout.dialog_private_moreoption);
-        LinearLayout linearLayout = (LinearLayout) optionsDialog.findViewById(R.id.privateshareLayout);
-        LinearLayout linearLayout2 = (LinearLayout) optionsDialog.findViewById(R.id.privatehideLayout);
-        LinearLayout linearLayout3 = (LinearLayout) optionsDialog.findViewById(R.id.privateunhideLayout);
-        LinearLayout linearLayout4 = (LinearLayout) optionsDialog.findViewById(R.id.privatedeleteLayout);
-        LinearLayout linearLayout5 = (LinearLayout) optionsDialog.findViewById(R.id.privaterenameLayout);
-        linearLayout3.setVisibility(View.VISIBLE);
-        linearLayout.setOnClickListener(new View.OnClickListener()     {
+        LinearLayout shareLayout = optionsDialog.findViewById(R.id.privateshareLayout);
+        LinearLayout hideLayout = optionsDialog.findViewById(R.id.privatehideLayout);
+        LinearLayout unhideLayout = optionsDialog.findViewById(R.id.privateunhideLayout);
+        LinearLayout deleteLayout = optionsDialog.findViewById(R.id.privatedeleteLayout);
+        LinearLayout detailLayout = optionsDialog.findViewById(R.id.privaterenameLayout);
+        unhideLayout.setVisibility(View.VISIBLE);
+        shareLayout.setOnClickListener(new View.OnClickListener()     {
             @Override
             public void onClick(View view) {
                 optionsDialog.dismiss();
@@ -224,7 +224,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
         });
-        linearLayout2.setOnClickListener(new View.OnClickListener() {
+        hideLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 optionsDialog.dismiss();
@@ -238,7 +238,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }).setNegativeButton("Cancel", null).create().show();
             }
         });
-        linearLayout3.setOnClickListener(new View.OnClickListener() {
+        unhideLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 optionsDialog.dismiss();
@@ -252,7 +252,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }).setNegativeButton("Cancel", null).create().show();
             }
         });
-        linearLayout4.setOnClickListener(new View.OnClickListener() {
+        deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 optionsDialog.dismiss();
@@ -266,7 +266,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }).setNegativeButton("Cancel", null).create().show();
             }
         });
-        linearLayout5.setOnClickListener(new View.OnClickListener() {
+        detailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 optionsDialog.dismiss();
@@ -275,22 +275,22 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     BottomSheetDialog detailDialog = new BottomSheetDialog(VideoListAdapter2.this.activity);
                     detailDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     detailDialog.setContentView(R.layout.dialog_private_videodetail);
-                    TextView textView = (TextView) detailDialog.findViewById(R.id.privatenameDetail);
-                    TextView textView2 = (TextView) detailDialog.findViewById(R.id.privatepathDetail);
-                    TextView textView3 = (TextView) detailDialog.findViewById(R.id.privatedurationDetail);
-                    TextView textView4 = (TextView) detailDialog.findViewById(R.id.privatesizeDetail);
-                    TextView textView5 = (TextView) detailDialog.findViewById(R.id.privateresolutionDetail);
-                    TextView textView6 = (TextView) detailDialog.findViewById(R.id.privatedateDetail);
-                    textView.setText("Name : " + VideoListAdapter2.this.videos.get(i).getName());
-                    textView2.setText("Path : " + VideoListAdapter2.this.videos.get(i).getPath());
-                    textView4.setText("Size : " + VideoListAdapter2.this.formatFileSize(Long.parseLong(VideoListAdapter2.this.videos.get(i).getSize())));
-                    textView3.setText("Duration : " + VideoListAdapter2.this.formatDuration(Long.parseLong(VideoListAdapter2.this.videos.get(i).getDuration())));
+                    TextView nameDetail = detailDialog.findViewById(R.id.privatenameDetail);
+                    TextView pathDetail = detailDialog.findViewById(R.id.privatepathDetail);
+                    TextView durationDetail = detailDialog.findViewById(R.id.privatedurationDetail);
+                    TextView sizeDetail = detailDialog.findViewById(R.id.privatesizeDetail);
+                    TextView resolutionDetail = detailDialog.findViewById(R.id.privateresolutionDetail);
+                    TextView dateDetail = detailDialog.findViewById(R.id.privatedateDetail);
+                    nameDetail.setText("Name : " + VideoListAdapter2.this.videos.get(i).getName());
+                    pathDetail.setText("Path : " + VideoListAdapter2.this.videos.get(i).getPath());
+                    sizeDetail.setText("Size : " + VideoListAdapter2.this.formatFileSize(Long.parseLong(VideoListAdapter2.this.videos.get(i).getSize())));
+                    durationDetail.setText("Duration : " + VideoListAdapter2.this.formatDuration(Long.parseLong(VideoListAdapter2.this.videos.get(i).getDuration())));
                     File file = new File(VideoListAdapter2.this.videos.get(i).getPath());
-                    textView6.setText("Date : " + new SimpleDateFormat("MMM dd,yyyy").format(new Date(file.lastModified())));
+                    dateDetail.setText("Date : " + new SimpleDateFormat("MMM dd,yyyy").format(new Date(file.lastModified())));
                     mediaMetadataRetriever.setDataSource(VideoListAdapter2.this.videos.get(i).getPath());
-                    int parseInt = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)).intValue();
-                    int parseInt2 = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)).intValue();
-                    textView5.setText("Resolution :" + parseInt + "*" + parseInt2);
+                    int width = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    int height = Integer.valueOf(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    resolutionDetail.setText("Resolution :" + width + "*" + height);
                     detailDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
