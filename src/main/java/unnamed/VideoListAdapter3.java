@@ -204,44 +204,44 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder.getItemViewType() == VIDEO_TYPE) {
             if (videos != null && position < videos.size()) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                final ImageView image = videoViewHolder.itemView.findViewById(R.id.videoThumb);
-                final ImageView image2 = videoViewHolder.itemView.findViewById(R.id.videolistmoreOption);
-                final TextView textView = videoViewHolder.itemView.findViewById(R.id.videoName);
-                final TextView textView2 = videoViewHolder.itemView.findViewById(R.id.videoSize);
-                final TextView textView22 = videoViewHolder.itemView.findViewById(R.id.videoDuration);
-                final RelativeLayout rl = videoViewHolder.itemView.findViewById(R.id.videoLayout);
-                final RelativeLayout rlSel = videoViewHolder.itemView.findViewById(R.id.selectLayout);
+                final ImageView thumb = videoViewHolder.itemView.findViewById(R.id.videoThumb);
+                final ImageView more = videoViewHolder.itemView.findViewById(R.id.videolistmoreOption);
+                final TextView name = videoViewHolder.itemView.findViewById(R.id.videoName);
+                final TextView size = videoViewHolder.itemView.findViewById(R.id.videoSize);
+                final TextView duration = videoViewHolder.itemView.findViewById(R.id.videoDuration);
+                final RelativeLayout videoLayout = videoViewHolder.itemView.findViewById(R.id.videoLayout);
+                final RelativeLayout selectLayout = videoViewHolder.itemView.findViewById(R.id.selectLayout);
 
                 // A thumbnail failure is swallowed so the rest of the row still binds.
                 try {
                     Glide.with(activity)
                             .load(videos.get(position).getPath())
                             .apply(((RequestOptions) new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.place_holder))
-                            .into(image);
+                            .into(thumb);
                 } catch (Exception e) {
                 }
 
-                textView.setText(videos.get(position).getName());
+                name.setText(videos.get(position).getName());
                 // Size and duration are stored as strings. If either fails to parse, both views
                 // are emptied, so a reused holder shows no other row's values.
                 try {
-                    textView2.setText("" + formatSize(Long.parseLong(videos.get(position).getSize())));
-                    textView22.setText("" + formatDuration(Long.parseLong(videos.get(position).getDuration())));
+                    size.setText(formatSize(Long.parseLong(videos.get(position).getSize())));
+                    duration.setText(formatDuration(Long.parseLong(videos.get(position).getDuration())));
                 } catch (Exception e) {
-                    textView2.setText("");
-                    textView22.setText("");
+                    size.setText("");
+                    duration.setText("");
                 }
 
                 if (videos.get(position).isSelected()) {
-                    rlSel.setVisibility(View.VISIBLE);
+                    selectLayout.setVisibility(View.VISIBLE);
                 } else {
-                    rlSel.setVisibility(View.GONE);
+                    selectLayout.setVisibility(View.GONE);
                 }
 
                 // Long press enters selection mode, adds this row to selectedVideos unless it is
                 // there already and tells MainActivity to refresh. It is consumed, so the release
                 // does not also tap the row.
-                rl.setOnLongClickListener(new View.OnLongClickListener() {
+                videoLayout.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
                         selectionMode = true;
@@ -258,7 +258,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // In selection mode a tap toggles this row, and rows without a path are ignored.
                 // Otherwise it opens the player. Either way, an empty selection afterwards ends
                 // selection mode.
-                rl.setOnClickListener(new View.OnClickListener() {
+                videoLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (selectionMode) {
@@ -332,7 +332,7 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
 
-                image2.setOnClickListener(new View.OnClickListener() {
+                more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // path and position are captured at bind time and passed to the menu.
