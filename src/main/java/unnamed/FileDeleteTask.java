@@ -119,13 +119,13 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                                 VideoListAdapter3.originalVideos.remove(videoItem);
                             }
                         }
-                        if (!(this.files == null || this.files.size() <= 0 || FolderCache.folderMap == null || FolderCache.folderMap.size() <= 0)) {
+                        if (!(this.files == null || this.files.size() <= 0 || FolderFragment.folderMap == null || FolderFragment.folderMap.size() <= 0)) {
                             while (i < this.files.size()) {
                                 // The folder map is keyed by the parent directory's name alone, so
                                 // directories with the same name share one list.
                                 String name = this.files.get(i).getParentFile().getName();
-                                if (FolderCache.folderMap.containsKey(name)) {
-                                    ArrayList<VideoItem> list = FolderCache.folderMap.get(name);
+                                if (FolderFragment.folderMap.containsKey(name)) {
+                                    ArrayList<VideoItem> list = FolderFragment.folderMap.get(name);
                                     videoItem = new VideoItem();
                                     videoItem.setPath(this.files.get(i).getAbsolutePath());
                                     if (list.contains(videoItem)) {
@@ -137,14 +137,14 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
                         }
                         // Messages go out after both caches are updated, so receivers see the
                         // lists without the deleted files.
-                        FolderCache.refreshHandler.sendMessage(new Message());
+                        FolderFragment.refreshHandler.sendMessage(new Message());
                         this.handler.sendMessage(new Message());
                     } else if (this.mediaType.equalsIgnoreCase("Folder")) {
-                        if (!(this.files == null || this.files.size() <= 0 || FolderCache.folderMap == null || FolderCache.folderMap.size() <= 0)) {
+                        if (!(this.files == null || this.files.size() <= 0 || FolderFragment.folderMap == null || FolderFragment.folderMap.size() <= 0)) {
                             for (j = 0; j < this.files.size(); j++) {
                                 String name = this.files.get(j).getParentFile().getName();
-                                if (FolderCache.folderMap.containsKey(name)) {
-                                    ArrayList<VideoItem> list = FolderCache.folderMap.get(name);
+                                if (FolderFragment.folderMap.containsKey(name)) {
+                                    ArrayList<VideoItem> list = FolderFragment.folderMap.get(name);
                                     VideoItem videoItem = new VideoItem();
                                     videoItem.setPath(this.files.get(j).getAbsolutePath());
                                     if (list.contains(videoItem)) {

@@ -149,8 +149,8 @@ public class VideoLoaderTask extends AsyncTask< Void , Void , Void > {
         Message msg1 = new Message();
         msg1.what = 401;
         msg1.obj = videosByBucket;
-        if (FolderCache.handler != null)
-            FolderCache.handler.sendMessage(msg1);
+        if (FolderFragment.handler != null)
+            FolderFragment.handler.sendMessage(msg1);
     }
 
 

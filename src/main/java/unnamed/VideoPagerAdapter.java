@@ -23,7 +23,7 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
         if (position == 0) {
             return new RecyclerFragment();
         } else if (position == 1) {
-            return new FolderCache();
+            return new FolderFragment();
         }
         return new VideoListFragment();
     }

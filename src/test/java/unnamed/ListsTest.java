@@ -106,7 +106,7 @@ public class ListsTest {
     private RecyclerView openFirstFolder() {
         MainActivity.viewPager.setCurrentItem(1);
         idle();
-        RecyclerView folders = page(FolderCache.class).recyclerView;
+        RecyclerView folders = page(FolderFragment.class).recyclerView;
         AppStart.rows(folders).get(0).performClick();
         idle();
         return folders;
@@ -175,7 +175,7 @@ public class ListsTest {
         start();
         MainActivity.viewPager.setCurrentItem(1);
         idle();
-        RecyclerView list = page(FolderCache.class).recyclerView;
+        RecyclerView list = page(FolderFragment.class).recyclerView;
         List<View> folders = AppStart.rows(list);
         assertEquals(Arrays.asList("Camera", "Movies"), names(list));
         assertEquals("2 Videos", text(folders.get(1), R.id.folderCount));
@@ -232,7 +232,7 @@ public class ListsTest {
         idle();
         main.searchText.setText("ho");
         idle();
-        assertEquals(Arrays.asList("Home"), names(page(FolderCache.class).recyclerView));
+        assertEquals(Arrays.asList("Home"), names(page(FolderFragment.class).recyclerView));
     }
 
     private void sortBy(int row) {
@@ -423,7 +423,7 @@ public class ListsTest {
         // Folder tab, both videos of a folder through selection and the toolbar.
         MainActivity.viewPager.setCurrentItem(1);
         idle();
-        RecyclerView folders = page(FolderCache.class).recyclerView;
+        RecyclerView folders = page(FolderFragment.class).recyclerView;
         AppStart.rows(folders).get(0).performClick();
         idle();
         AppStart.rows(folders).get(0).performLongClick();
@@ -487,7 +487,7 @@ public class ListsTest {
 
         MainActivity.viewPager.setCurrentItem(1);
         idle();
-        RecyclerView folders = page(FolderCache.class).recyclerView;
+        RecyclerView folders = page(FolderFragment.class).recyclerView;
         AppStart.rows(folders).get(1).performClick();
         idle();
         assertEquals(Arrays.asList("delta.mp4"), names(folders));
@@ -521,7 +521,7 @@ public class ListsTest {
         confirm();
         assertTrue(back.exists());
         assertEquals(Arrays.asList("beta.mp4", "secret1.mp4"), names(videoList()));
-        assertEquals(Arrays.asList("Camera", "DCIM"), names(page(FolderCache.class).recyclerView));
+        assertEquals(Arrays.asList("Camera", "DCIM"), names(page(FolderFragment.class).recyclerView));
     }
 
     @Test
@@ -533,7 +533,7 @@ public class ListsTest {
         start();
         MainActivity.viewPager.setCurrentItem(1);
         idle();
-        RecyclerView folders = page(FolderCache.class).recyclerView;
+        RecyclerView folders = page(FolderFragment.class).recyclerView;
         AppStart.rows(folders).get(0).performClick();
         idle();
         RecyclerView hidden = page(VideoListFragment.class).recyclerView;
@@ -568,7 +568,7 @@ public class ListsTest {
         assertEquals(stream, send.getParcelableExtra(Intent.EXTRA_STREAM));
         MainActivity.viewPager.setCurrentItem(1);
         idle();
-        RecyclerView folders = page(FolderCache.class).recyclerView;
+        RecyclerView folders = page(FolderFragment.class).recyclerView;
         AppStart.rows(folders).get(0).performClick();
         idle();
         option(AppStart.rows(folders).get(0), R.id.videolistshareLayout);

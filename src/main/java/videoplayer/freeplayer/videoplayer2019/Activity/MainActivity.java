@@ -53,7 +53,7 @@ import org.gs.customlist.module.moreapp.MoreAppActivity;
 import unnamed.VideoPagerAdapter;
 import unnamed.AdHelper;
 import unnamed.AdSettings;
-import unnamed.FolderCache;
+import unnamed.FolderFragment;
 import unnamed.VideoListFragment;
 import unnamed.RecyclerFragment;
 import unnamed.VideoItem;
@@ -334,7 +334,7 @@ public class MainActivity extends AppCompatActivity {
                     if (viewPager.getCurrentItem() == 0) {
                         RecyclerFragment.dataHandler.sendMessage(m);
                     } else if (viewPager.getCurrentItem() == 1) {
-                        FolderCache.dataHandler.sendMessage(m);
+                        FolderFragment.dataHandler.sendMessage(m);
                     } else if (viewPager.getCurrentItem() == 2) {
                         VideoListFragment.uiHandler.sendMessage(m);
                     }
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity {
         backArrowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FolderCache.backHandler.sendMessage(new Message());
+                FolderFragment.backHandler.sendMessage(new Message());
 
             }
         });
@@ -629,7 +629,7 @@ public class MainActivity extends AppCompatActivity {
                                         }
                                     } else if (viewPager.getCurrentItem() == 1) {
 
-                                        new FileDeleteTask(MainActivity.this, MyApplication.selectedVideos, filelist, FolderCache.deleteHandler, "Folder").execute();
+                                        new FileDeleteTask(MainActivity.this, MyApplication.selectedVideos, filelist, FolderFragment.deleteHandler, "Folder").execute();
                                     } else if (viewPager.getCurrentItem() == 2) {
                                         if (VideoListFragment.videoList != null && VideoListFragment.videoList.size() > 0) {
                                             new FileDeleteTask(MainActivity.this, VideoListFragment.videoList, filelist, VideoListFragment.deleteHandler, "Hidden").execute();

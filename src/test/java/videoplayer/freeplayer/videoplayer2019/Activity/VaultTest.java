@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-import unnamed.FolderCache;
+import unnamed.FolderFragment;
 import unnamed.PrefKeys;
 import unnamed.RecyclerFragment;
 import unnamed.SharedPrefs;
@@ -198,7 +198,7 @@ public class VaultTest {
         // every video is hidden: the Video tab shows its empty view, the Folder tab no folders
         assertEquals(View.VISIBLE, AppStart.page(main, RecyclerFragment.class).emptyLayout.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(View.VISIBLE, AppStart.page(main, FolderCache.class).emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, AppStart.page(main, FolderFragment.class).emptyLayout.getVisibility());
     }
 
     @Test

@@ -29,7 +29,7 @@ import videoplayer.freeplayer.videoplayer2019.R;
  * in MainActivity's header (MyApplication.isFolderOpen = inside a folder); back returns to the
  * folders.
  */
-public class FolderCache extends Fragment {
+public class FolderFragment extends Fragment {
 
     public static HashMap<String, ArrayList<VideoItem>> folderMap = new HashMap<>();
     public static Handler handler, dataHandler, backHandler, deleteHandler, refreshHandler;
@@ -42,7 +42,7 @@ public class FolderCache extends Fragment {
     /** Name of the open folder, null while the folder list is shown. */
     public String openFolder;
 
-    public FolderCache() {
+    public FolderFragment() {
         // Made when the pager builds its pages, before page 0 starts VideoLoaderTask, so the
         // loader's what=401 always finds a receiver.
         handler = new Handler(new Handler.Callback() {
