@@ -18,12 +18,12 @@ public class RenameClickListener implements View.OnClickListener {
     public final String path;
     public final int position;
 
-    public RenameClickListener(final VideoListAdapter VideoListAdapter, final BottomSheetDialog optionsDialog, final String path, final int position2) {
+    public RenameClickListener(final VideoListAdapter adapter, final BottomSheetDialog optionsDialog, final String path, final int position) {
         super();
-        this.adapter = VideoListAdapter;
+        this.adapter = adapter;
         this.dialog = optionsDialog;
         this.path = path;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

@@ -31,17 +31,17 @@ public class RenameConfirmListener implements View.OnClickListener {
         if (nameInput != null && !nameInput.getText().toString().equals("")) {
             File file = new File(clickListener.path);
             // Keep the original extension
-            File file2 = new File(new File(clickListener.path).getParent(), nameInput.getText() + clickListener.path.substring(clickListener.path.lastIndexOf(".")));
-            if (VideoListAdapter.renameFile(clickListener.adapter, file, file2)) {
+            File newFile = new File(new File(clickListener.path).getParent(), nameInput.getText() + clickListener.path.substring(clickListener.path.lastIndexOf(".")));
+            if (VideoListAdapter.renameFile(clickListener.adapter, file, newFile)) {
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("_data", file2.getPath());
-                contentValues.put("datetaken", Long.valueOf(file2.lastModified()));
+                contentValues.put("_data", newFile.getPath());
+                contentValues.put("datetaken", Long.valueOf(newFile.lastModified()));
                 // The row's name is set to the typed text without the extension, while its path
                 // includes it.
                 VideoListAdapter.getActivity(clickListener.adapter).getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
                 VideoListAdapter.getActivity(clickListener.adapter).getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{file.getPath()});
                 ((VideoItem) VideoListAdapter.getVideos(clickListener.adapter).get(clickListener.position)).setName(nameInput.getText().toString());
-                ((VideoItem) VideoListAdapter.getVideos(clickListener.adapter).get(clickListener.position)).setPath(file2.getPath());
+                ((VideoItem) VideoListAdapter.getVideos(clickListener.adapter).get(clickListener.position)).setPath(newFile.getPath());
                 clickListener.adapter.notifyItemChanged(clickListener.position);
                 dialog.dismiss();
                 return;

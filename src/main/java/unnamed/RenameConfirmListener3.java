@@ -19,9 +19,9 @@ public class RenameConfirmListener3 implements View.OnClickListener {
     public final RenameClickListener3 clickListener;
     public final BottomSheetDialog renameDialog;
 
-    public RenameConfirmListener3(RenameClickListener3 clickListener, EditText editText, BottomSheetDialog renameDialog) {
+    public RenameConfirmListener3(RenameClickListener3 clickListener, EditText nameInput, BottomSheetDialog renameDialog) {
         this.clickListener = clickListener;
-        this.nameInput = editText;
+        this.nameInput = nameInput;
         this.renameDialog = renameDialog;
     }
 
@@ -33,7 +33,7 @@ public class RenameConfirmListener3 implements View.OnClickListener {
             File fileNew = new File(new File(clickListener.path).getParent(), nameInput.getText() + clickListener.path.substring(clickListener.path.lastIndexOf(".")));
             if (clickListener.adapter.renameFile(fileOld, fileNew)) {
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Audio.Media.DATA, fileNew.getPath());
+                values.put(MediaStore.Video.Media.DATA, fileNew.getPath());
                 values.put("datetaken", Long.valueOf(fileNew.lastModified()));
                 clickListener.adapter.activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                 clickListener.adapter.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{fileOld.getPath()});
@@ -47,8 +47,7 @@ public class RenameConfirmListener3 implements View.OnClickListener {
             Activity activity = clickListener.adapter.activity;
             StringBuilder sb = new StringBuilder();
             sb.append("Rename Fail, Please try again");
-            String str = clickListener.path;
-            sb.append(str.substring(str.lastIndexOf(".")));
+            sb.append(clickListener.path.substring(clickListener.path.lastIndexOf(".")));
             Toast.makeText(activity, sb.toString(), Toast.LENGTH_SHORT).show();
             return;
         }
