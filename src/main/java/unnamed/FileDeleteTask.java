@@ -61,7 +61,7 @@ public class FileDeleteTask extends AsyncTask<Void, Integer, Void> {
             } catch (Exception e) {
             }
             // Reports the zero-based index of the file just handled, so the first file shows as 0.
-            publishProgress(new Integer[]{Integer.valueOf(i)});
+            publishProgress(i);
         }
         return null;
     }

@@ -31,7 +31,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -66,7 +65,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean selectionMode;
 
     public VideoListAdapter(Activity context, ArrayList<VideoItem> mediaItems, Handler handler1) {
-        HashMap<String, String> map = new HashMap<>();
         this.activity = context;
         // This is the caller's list object, not a copy. The ad insertion below, and later filter()
         // calls, change the caller's list too.

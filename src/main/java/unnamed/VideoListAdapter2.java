@@ -50,7 +50,6 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
     public VideoListAdapter2(Activity activity, ArrayList<VideoItem> arrayList, Handler handler) {
         this.activity = activity;
         this.videos = arrayList;
-        new ArrayList<>(arrayList);
         this.callbackHandler = handler;
         selectionHandler = new Handler(new Handler.Callback() {
             @Override
@@ -153,7 +152,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public boolean onLongClick(View view) {
                     VideoListAdapter2.this.selectionMode = true;
                     if (!VideoListAdapter2.this.videos.get(i).isSelected()) {
-                        ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                        MyApplication.selectedVideos.add(VideoListAdapter2.this.videos.get(i));
                     }
                     VideoListAdapter2.this.videos.get(i).setSelected(true);
                     VideoListAdapter2.this.notifyItemChanged(i);
@@ -170,7 +169,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                             ((VideoItem) VideoListAdapter2.this.videos.get(i)).setSelected(false);
                             VideoListAdapter2.this.notifyItemChanged(i);
                         } else {
-                            ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                            MyApplication.selectedVideos.add(VideoListAdapter2.this.videos.get(i));
                             ((VideoItem) VideoListAdapter2.this.videos.get(i)).setSelected(true);
                             VideoListAdapter2.this.notifyItemChanged(i);
                         }
@@ -232,7 +231,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         MyApplication.selectedVideos.clear();
-                        ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                        MyApplication.selectedVideos.add(VideoListAdapter2.this.videos.get(i));
                         new MainActivity.HideTask(MyApplication.selectedVideos, VideoListAdapter2.this.activity).execute(new Void[0]);
                     }
                 }).setNegativeButton("Cancel", null).create().show();
@@ -246,7 +245,7 @@ public class VideoListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
                         MyApplication.selectedVideos.clear();
-                        ((ArrayList) MyApplication.selectedVideos).add(VideoListAdapter2.this.videos.get(i));
+                        MyApplication.selectedVideos.add(VideoListAdapter2.this.videos.get(i));
                         new MainActivity.UnhideTask(MyApplication.selectedVideos, VideoListAdapter2.this.activity).execute(new Void[0]);
                     }
                 }).setNegativeButton("Cancel", null).create().show();

@@ -31,7 +31,6 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -128,7 +127,6 @@ public class VideoListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public VideoListAdapter3(Activity activity, final ArrayList<VideoItem> videos, final Handler handler) {
-        new HashMap<>();
         this.activity = activity;
         this.videos = videos;
         this.originalVideos = new ArrayList<>(videos);
