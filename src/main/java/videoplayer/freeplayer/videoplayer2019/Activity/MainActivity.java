@@ -226,10 +226,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void showAdIfNeeded() {
         try {
-            // This runs only while RATE_ENABLED is true. Completing the reward flow clears the
+            // This runs only while RATE_ENABLED is true. Completing the rate flow clears the
             // key, so the prompt does not come back after that.
             if (PreferenceUtils.getBoolean2(this, AdSettings.RATE_ENABLED)) {
-                RateListener adListener = new RateListener()
+                RateListener rateListener = new RateListener()
                 {
                     @Override
                     public void onRateClicked()
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
                     {
                     }
                 };
-                AdManager.getInstance().setRateListener(adListener);
+                AdManager.getInstance().setRateListener(rateListener);
                 AdManager.getInstance().showRateDialogIfNeeded();
             }
         } catch (Exception ignored) {

@@ -45,8 +45,7 @@ public class SplashActivity extends AppCompatActivity {
                 if (ad_unit_id.length() > 0) {
                     interstitialAd = new InterstitialAd(getApplicationContext());
                     interstitialAd.setAdUnitId(ad_unit_id);
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    interstitialAd.loadAd(adRequest);
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                     interstitialAd.setAdListener(new InterstitialListener(getApplicationContext()) {
                         @Override
                         public void onAdLoaded() {
